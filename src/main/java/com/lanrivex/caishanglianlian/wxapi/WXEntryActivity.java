@@ -1,0 +1,8 @@
+package com.lanrivex.caishanglianlian.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * @ 微信分享回调
+ */
+public class WXEntryActivity extends WXCallbackActivity {}
