@@ -82,6 +82,10 @@ public final class UserInfoActivity_ extends UserInfoActivity implements HasView
      * Every setContentView variant runs onViewChanged again. A second call rebinds all views,
      * reattaches listeners and calls afterView again.
      */
+    @Override public<T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     @Override public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         onViewChangedNotifier_.notifyViewChanged(this);
@@ -114,21 +118,21 @@ public final class UserInfoActivity_ extends UserInfoActivity implements HasView
      * afterView runs only after all fields and listeners are set.
      */
     @Override public void onViewChanged(HasViews hasViews) {
-        tvTitle = ((TextView) hasViews.findViewById(R.id.tv_title));
-        ivBack = ((ImageView) hasViews.findViewById(R.id.iv_back));
-        activityLogin = ((LinearLayout) hasViews.findViewById(R.id.activity_login));
-        ivHead = ((ImageView) hasViews.findViewById(R.id.iv_head));
-        ivChange = ((ImageView) hasViews.findViewById(R.id.iv_change));
-        tvNickName = ((TextView) hasViews.findViewById(R.id.tv_nick_name));
-        tvPhone = ((TextView) hasViews.findViewById(R.id.tv_phone));
-        tvWechat = ((TextView) hasViews.findViewById(R.id.tv_wechat));
-        tvAdress = ((TextView) hasViews.findViewById(R.id.tv_adress));
-        tvCompany = ((TextView) hasViews.findViewById(R.id.tv_company));
-        tvWork = ((TextView) hasViews.findViewById(R.id.tv_work));
-        tvPosition = ((TextView) hasViews.findViewById(R.id.tv_position));
-        tvPersionLabel = ((TextView) hasViews.findViewById(R.id.tv_persion_label));
-        btTalentApply = ((Button) hasViews.findViewById(R.id.bt_talent_apply));
-        tvSex = ((TextView) hasViews.findViewById(R.id.tv_sex));
+        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        ivBack = ((ImageView) hasViews.internalFindViewById(R.id.iv_back));
+        activityLogin = ((LinearLayout) hasViews.internalFindViewById(R.id.activity_login));
+        ivHead = ((ImageView) hasViews.internalFindViewById(R.id.iv_head));
+        ivChange = ((ImageView) hasViews.internalFindViewById(R.id.iv_change));
+        tvNickName = ((TextView) hasViews.internalFindViewById(R.id.tv_nick_name));
+        tvPhone = ((TextView) hasViews.internalFindViewById(R.id.tv_phone));
+        tvWechat = ((TextView) hasViews.internalFindViewById(R.id.tv_wechat));
+        tvAdress = ((TextView) hasViews.internalFindViewById(R.id.tv_adress));
+        tvCompany = ((TextView) hasViews.internalFindViewById(R.id.tv_company));
+        tvWork = ((TextView) hasViews.internalFindViewById(R.id.tv_work));
+        tvPosition = ((TextView) hasViews.internalFindViewById(R.id.tv_position));
+        tvPersionLabel = ((TextView) hasViews.internalFindViewById(R.id.tv_persion_label));
+        btTalentApply = ((Button) hasViews.internalFindViewById(R.id.bt_talent_apply));
+        tvSex = ((TextView) hasViews.internalFindViewById(R.id.tv_sex));
         if (ivBack != null) {
             ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {

@@ -10,11 +10,11 @@ public class UrlConstant {
     /**
      * baseurl
      */
-    public static String URL = "http://203.0.113.10:8080/";
+    public static String URL = System.getProperty("caishang.url", "http://203.0.113.10:8080/");
     /**
      * Nothing in this class is built from URL_NEW; every derived address uses URL.
      */
-    public static String URL_NEW = "http://203.0.113.10:8080/";
+    public static String URL_NEW = System.getProperty("caishang.url", "http://203.0.113.10:8080/");
     /**
      * These static finals are built from URL once, when the class is initialized. Reassigning URL
      * later does not change them. WX and ZFB share the same endpoint.

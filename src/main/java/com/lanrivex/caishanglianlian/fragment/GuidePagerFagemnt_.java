@@ -50,9 +50,9 @@ public final class GuidePagerFagemnt_ extends GuidePagerFagemnt
     }
 
     @Override
-    public View findViewById(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView.
-        return (contentView_ == null) ? null : contentView_.findViewById(id);
+        return (contentView_ == null) ? null : (T) contentView_.findViewById(id);
     }
 
     @Override
@@ -103,8 +103,8 @@ public final class GuidePagerFagemnt_ extends GuidePagerFagemnt
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        ivIv = ((ImageView) hasViews.findViewById(R.id.iv_iv));
-        btEnter = ((Button) hasViews.findViewById(R.id.bt_enter));
+        ivIv = ((ImageView) hasViews.internalFindViewById(R.id.iv_iv));
+        btEnter = ((Button) hasViews.internalFindViewById(R.id.bt_enter));
         // The click is wired only if the layout contains the button.
         if (btEnter!= null) {
             btEnter.setOnClickListener(new View.OnClickListener() {

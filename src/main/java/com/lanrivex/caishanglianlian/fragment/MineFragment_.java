@@ -45,10 +45,10 @@ public final class MineFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView. The view lookups in
         // onViewChanged go through this method.
-        return (contentView_ == null)?null:contentView_.findViewById(id);
+        return (contentView_ == null)?null:(T) contentView_.findViewById(id);
     }
 
     @Override
@@ -125,27 +125,27 @@ public final class MineFragment_
     public void onViewChanged(HasViews hasViews) {
         // An id that is absent from the layout gives null. Listeners below are attached only to
         // non-null views.
-        activityMain = ((LinearLayout) hasViews.findViewById(R.id.activity_main));
-        tvUserName = ((TextView) hasViews.findViewById(R.id.tv_user_name));
-        tvUserSign = ((TextView) hasViews.findViewById(R.id.tv_user_sign));
-        tvDate = ((TextView) hasViews.findViewById(R.id.tv_date));
-        ivUserHeadView = ((ImageView) hasViews.findViewById(R.id.iv_user_head_view));
-        btMember = ((Button) hasViews.findViewById(R.id.bt_member));
-        btShare = ((Button) hasViews.findViewById(R.id.bt_share));
-        btMineData = ((Button) hasViews.findViewById(R.id.bt_mine_data));
-        btMessage = ((Button) hasViews.findViewById(R.id.bt_message));
-        btAttention = ((Button) hasViews.findViewById(R.id.bt_attention));
-        btAppointment = ((Button) hasViews.findViewById(R.id.bt_appointment));
-        btBuyHistory = ((Button) hasViews.findViewById(R.id.bt_buy_history));
-        btCollectHistory = ((Button) hasViews.findViewById(R.id.bt_collect_history));
-        btIncome = ((Button) hasViews.findViewById(R.id.bt_income));
-        btService = ((Button) hasViews.findViewById(R.id.bt_service));
-        btSystemMsg = ((Button) hasViews.findViewById(R.id.bt_system_msg));
-        btSetting = ((Button) hasViews.findViewById(R.id.bt_setting));
-        ivMember = ((ImageView) hasViews.findViewById(R.id.iv_member));
-        ivTalent = ((ImageView) hasViews.findViewById(R.id.iv_talent));
-        tvTitle = ((TextView) hasViews.findViewById(R.id.tv_title));
-        ivBack = ((ImageView) hasViews.findViewById(R.id.iv_back));
+        activityMain = ((LinearLayout) hasViews.internalFindViewById(R.id.activity_main));
+        tvUserName = ((TextView) hasViews.internalFindViewById(R.id.tv_user_name));
+        tvUserSign = ((TextView) hasViews.internalFindViewById(R.id.tv_user_sign));
+        tvDate = ((TextView) hasViews.internalFindViewById(R.id.tv_date));
+        ivUserHeadView = ((ImageView) hasViews.internalFindViewById(R.id.iv_user_head_view));
+        btMember = ((Button) hasViews.internalFindViewById(R.id.bt_member));
+        btShare = ((Button) hasViews.internalFindViewById(R.id.bt_share));
+        btMineData = ((Button) hasViews.internalFindViewById(R.id.bt_mine_data));
+        btMessage = ((Button) hasViews.internalFindViewById(R.id.bt_message));
+        btAttention = ((Button) hasViews.internalFindViewById(R.id.bt_attention));
+        btAppointment = ((Button) hasViews.internalFindViewById(R.id.bt_appointment));
+        btBuyHistory = ((Button) hasViews.internalFindViewById(R.id.bt_buy_history));
+        btCollectHistory = ((Button) hasViews.internalFindViewById(R.id.bt_collect_history));
+        btIncome = ((Button) hasViews.internalFindViewById(R.id.bt_income));
+        btService = ((Button) hasViews.internalFindViewById(R.id.bt_service));
+        btSystemMsg = ((Button) hasViews.internalFindViewById(R.id.bt_system_msg));
+        btSetting = ((Button) hasViews.internalFindViewById(R.id.bt_setting));
+        ivMember = ((ImageView) hasViews.internalFindViewById(R.id.iv_member));
+        ivTalent = ((ImageView) hasViews.internalFindViewById(R.id.iv_talent));
+        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        ivBack = ((ImageView) hasViews.internalFindViewById(R.id.iv_back));
         if (ivUserHeadView!= null) {
             ivUserHeadView.setOnClickListener(new View.OnClickListener() {
 

@@ -57,13 +57,13 @@ public final class RecommendFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView. During those windows
         // onViewChanged gets null fields rather than an exception.
         if (contentView_ == null) {
             return null;
         }
-        return contentView_.findViewById(id);
+        return (T) contentView_.findViewById(id);
     }
 
     @Override
@@ -127,21 +127,21 @@ public final class RecommendFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        ctCtoor = ((CollapsingToolbarLayout) hasViews.findViewById(R.id.ct_ctoor));
-        mvScroll = ((MyNestedScrollView) hasViews.findViewById(R.id.mv_scroll));
-        btServiceMore = ((Button) hasViews.findViewById(R.id.bt_service_more));
-        mvService = ((MyRecycleView) hasViews.findViewById(R.id.mv_service));
-        vpOnline = ((ViewPager) hasViews.findViewById(R.id.vp_online));
-        btPlayBackMore = ((Button) hasViews.findViewById(R.id.bt_play_back_more));
-        vpPlayBack = ((ViewPager) hasViews.findViewById(R.id.vp_play_back));
-        btReommondMore = ((Button) hasViews.findViewById(R.id.bt_reommond_more));
-        mvRecommond = ((MyRecycleView) hasViews.findViewById(R.id.mv_recommond));
-        bvpBanner = ((BaseViewPager) hasViews.findViewById(R.id.bvp_banner));
-        mcpiPoint = ((MyCirclePageIndicator) hasViews.findViewById(R.id.mcpi_point));
-        mcpiPointOnline = ((MyCirclePageIndicator) hasViews.findViewById(R.id.mcpi_point_online));
-        mcpiPointBack = ((MyCirclePageIndicator) hasViews.findViewById(R.id.mcpi_point_back));
+        ctCtoor = ((CollapsingToolbarLayout) hasViews.internalFindViewById(R.id.ct_ctoor));
+        mvScroll = ((MyNestedScrollView) hasViews.internalFindViewById(R.id.mv_scroll));
+        btServiceMore = ((Button) hasViews.internalFindViewById(R.id.bt_service_more));
+        mvService = ((MyRecycleView) hasViews.internalFindViewById(R.id.mv_service));
+        vpOnline = ((ViewPager) hasViews.internalFindViewById(R.id.vp_online));
+        btPlayBackMore = ((Button) hasViews.internalFindViewById(R.id.bt_play_back_more));
+        vpPlayBack = ((ViewPager) hasViews.internalFindViewById(R.id.vp_play_back));
+        btReommondMore = ((Button) hasViews.internalFindViewById(R.id.bt_reommond_more));
+        mvRecommond = ((MyRecycleView) hasViews.internalFindViewById(R.id.mv_recommond));
+        bvpBanner = ((BaseViewPager) hasViews.internalFindViewById(R.id.bvp_banner));
+        mcpiPoint = ((MyCirclePageIndicator) hasViews.internalFindViewById(R.id.mcpi_point));
+        mcpiPointOnline = ((MyCirclePageIndicator) hasViews.internalFindViewById(R.id.mcpi_point_online));
+        mcpiPointBack = ((MyCirclePageIndicator) hasViews.internalFindViewById(R.id.mcpi_point_back));
         // This button is not stored in a field; it only receives the shared click handler.
-        View view_bt_online_more = hasViews.findViewById(R.id.bt_online_more);
+        View view_bt_online_more = hasViews.internalFindViewById(R.id.bt_online_more);
         // Each listener is attached only if the layout contains the view. All four buttons route
         // to the same btOnClick, which must tell them apart by id.
         if (btReommondMore!= null) {

@@ -54,10 +54,10 @@ public final class TarentoFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         // Lookups go through the inflated root. Before onCreateView or after onDestroyView this
         // returns null, which is why the binding below checks each button for null.
-        return ((contentView_ == null)?null:contentView_.findViewById(id));
+        return ((contentView_ == null)?null:(T) contentView_.findViewById(id));
     }
 
     @Override
@@ -123,22 +123,22 @@ public final class TarentoFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mvScroll = ((MyNestedScrollView) hasViews.findViewById(R.id.mv_scroll));
-        btMoreOne = ((Button) hasViews.findViewById(R.id.bt_more_one));
-        mvOne = ((MyRecycleView) hasViews.findViewById(R.id.mv_one));
-        btMoreTwo = ((Button) hasViews.findViewById(R.id.bt_more_two));
-        mvTwo = ((MyRecycleView) hasViews.findViewById(R.id.mv_two));
-        btMoreThree = ((Button) hasViews.findViewById(R.id.bt_more_three));
-        mvThree = ((MyRecycleView) hasViews.findViewById(R.id.mv_three));
-        btMoreFour = ((Button) hasViews.findViewById(R.id.bt_more_four));
-        mvFour = ((MyRecycleView) hasViews.findViewById(R.id.mv_four));
-        btMoreFive = ((Button) hasViews.findViewById(R.id.bt_more_five));
-        mvFive = ((MyRecycleView) hasViews.findViewById(R.id.mv_five));
-        btMoreSix = ((Button) hasViews.findViewById(R.id.bt_more_six));
-        mvSix = ((MyRecycleView) hasViews.findViewById(R.id.mv_six));
-        tvSearch = ((TextView) hasViews.findViewById(R.id.tv_search));
-        bvpBanner = ((BaseViewPager) hasViews.findViewById(R.id.bvp_banner));
-        mcpiPoint = ((MyCirclePageIndicator) hasViews.findViewById(R.id.mcpi_point));
+        mvScroll = ((MyNestedScrollView) hasViews.internalFindViewById(R.id.mv_scroll));
+        btMoreOne = ((Button) hasViews.internalFindViewById(R.id.bt_more_one));
+        mvOne = ((MyRecycleView) hasViews.internalFindViewById(R.id.mv_one));
+        btMoreTwo = ((Button) hasViews.internalFindViewById(R.id.bt_more_two));
+        mvTwo = ((MyRecycleView) hasViews.internalFindViewById(R.id.mv_two));
+        btMoreThree = ((Button) hasViews.internalFindViewById(R.id.bt_more_three));
+        mvThree = ((MyRecycleView) hasViews.internalFindViewById(R.id.mv_three));
+        btMoreFour = ((Button) hasViews.internalFindViewById(R.id.bt_more_four));
+        mvFour = ((MyRecycleView) hasViews.internalFindViewById(R.id.mv_four));
+        btMoreFive = ((Button) hasViews.internalFindViewById(R.id.bt_more_five));
+        mvFive = ((MyRecycleView) hasViews.internalFindViewById(R.id.mv_five));
+        btMoreSix = ((Button) hasViews.internalFindViewById(R.id.bt_more_six));
+        mvSix = ((MyRecycleView) hasViews.internalFindViewById(R.id.mv_six));
+        tvSearch = ((TextView) hasViews.internalFindViewById(R.id.tv_search));
+        bvpBanner = ((BaseViewPager) hasViews.internalFindViewById(R.id.bvp_banner));
+        mcpiPoint = ((MyCirclePageIndicator) hasViews.internalFindViewById(R.id.mcpi_point));
         // A listener is attached only if the layout contains that button. All six buttons call
         // setBtClick, which gets the clicked view to tell them apart.
         if (btMoreOne!= null) {

@@ -49,10 +49,10 @@ public final class TxChatFragment_
     }
 
     @Override
-    public View findViewById(int id) {
+    public<T extends View> T internalFindViewById(int id) {
         // This returns null while no content view exists, i.e. before onCreateView or after
         // onDestroyView.
-        return ((contentView_ == null)?null:contentView_.findViewById(id));
+        return ((contentView_ == null)?null:(T) contentView_.findViewById(id));
     }
 
     @Override
@@ -102,9 +102,9 @@ public final class TxChatFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // These run from onViewCreated, so the fields are set before afterView and any click.
-        lvList = ((ListView) hasViews.findViewById(R.id.lv_list));
-        etContent = ((EditText) hasViews.findViewById(R.id.et_content));
-        btSend = ((Button) hasViews.findViewById(R.id.bt_send));
+        lvList = ((ListView) hasViews.internalFindViewById(R.id.lv_list));
+        etContent = ((EditText) hasViews.internalFindViewById(R.id.et_content));
+        btSend = ((Button) hasViews.internalFindViewById(R.id.bt_send));
         if (btSend!= null) {
             btSend.setOnClickListener(new View.OnClickListener() {
 

@@ -22,6 +22,13 @@ public final class VersionUtil_
         return new VersionUtil_(context);
     }
 
+    /**
+     * The form AndroidAnnotations 4.8 calls from the generated activities.
+     */
+    public static VersionUtil_ getInstance_(Context context, Object rootFragment) {
+        return getInstance_(context);
+    }
+
     private void init_() {
         mApp = MainApp_.getInstance();
         utils = Utils_.getInstance_(context_);

@@ -47,33 +47,31 @@ public interface MainPagerClient extends RestClientErrorHandling,RestClientSuppo
     @Post("{url}mobileProduct/list.html")
     ProductResult postProductList(@Path String url, @Body MultiValueMap<String, Object> formData);
 
-    // Methods mapped to "{url}" alone add no path, so the caller must pass the complete endpoint
-    // address. The same holds for every other method mapped this way.
     @Accept(MediaType.ALL)
-    @Post("{url}")
+    @Post("{url}mobileProduct/commentList.html")
     ProductCommintResult postProductCommintList(@Path String url, @Body MultiValueMap<String, Object> formData);
 
     @Accept(MediaType.ALL)
-    @Post("{url}")
+    @Post("{url}mobileProduct/comment.html")
     BaseResult postProductCommint(@Path String url, @Body MultiValueMap<String, Object> formData);
 
     @Accept(MediaType.ALL)
-    @Post("{url}")
+    @Post("{url}mobileProduct/collect.html")
     BaseResult postProductCollect(@Path String url, @Body MultiValueMap<String, Object> formData);
 
     @Accept(MediaType.ALL)
-    @Post("{url}")
+    @Post("{url}mobileCollect/delete.html")
     BaseResult postCancelCollect(@Path String url, @Body MultiValueMap<String, Object> formData);
 
     @Accept(MediaType.ALL)
-    @Post("{url}")
+    @Post("{url}mobileProduct/pay.html")
     PayMessageResult postProductPayMessage(@Path String url, @Body MultiValueMap<String, Object> formData);
 
     @Accept(MediaType.ALL)
-    @Post("{url}")
+    @Post("{url}mobileCollect/list.html")
     LiveAndProductCollectResult postLiveProductCollect(@Path String url, @Body MultiValueMap<String, Object> formData);
     @Accept(MediaType.ALL)
-    @Post("{url}")
+    @Post("{url}mobileReward/list.html")
     PayListResult postPayList(@Path String url, @Body MultiValueMap<String, Object> formData);
 
     @Accept(MediaType.ALL)
@@ -84,7 +82,7 @@ public interface MainPagerClient extends RestClientErrorHandling,RestClientSuppo
     @Post("{url}mobileLive/find.html")
     VideoAndAudioResult postLiveInfo(@Path String url, @Body MultiValueMap<String, Object> formData);
     @Accept(MediaType.ALL)
-    @Post("{url}")
+    @Post("{url}mobileLive/pay.html")
     PayMessageResult postLivePayMessage(@Path String url, @Body MultiValueMap<String, Object> formData);
  @Accept(MediaType.ALL)
     @Post("{url}tarento/mainlist.html")
@@ -94,19 +92,19 @@ public interface MainPagerClient extends RestClientErrorHandling,RestClientSuppo
     @Post("{url}mobileUser/list.html")
     TalentListResult postTarentoList(@Path String url, @Body MultiValueMap<String, Object> formData);
     @Accept(MediaType.ALL)
-    @Post("{url}")
+    @Post("{url}mobileIncome/list.html")
     InComeListResult postInComeList(@Path String url, @Body MultiValueMap<String, Object> formData);
 
     @Accept(MediaType.ALL)
-    @Post("{url}")
+    @Post("{url}mobileQuestion/list.html")
     QuestionListResult postQuestionList(@Path String url, @Body MultiValueMap<String, Object> formData);
 
     @Accept(MediaType.ALL)
-    @Post("{url}")
+    @Post("{url}mobileQuestion/same.html")
     BaseResult postSameQuestion(@Path String url, @Body MultiValueMap<String, Object> formData);
 
     @Accept(MediaType.ALL)
-    @Post("{url}")
+    @Post("{url}mobileQuestion/insert.html")
     BaseResult postRequestQuestion(@Path String url, @Body MultiValueMap<String, Object> formData);
     @Accept(MediaType.ALL)
     @Post("{url}mobileCompany/type.html")

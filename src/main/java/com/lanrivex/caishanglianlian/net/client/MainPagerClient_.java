@@ -306,7 +306,7 @@ implements MainPagerClient {
             HttpEntity<MultiValueMap<String, Object>> httpEntity = new HttpEntity<MultiValueMap<String, Object>> (multiValueMap, httpHeaders);
             HashMap<String, Object> vars = new HashMap<String, Object>();
             vars.put("url", url);
-            return restTemplate.exchange(rootUrl.concat("{url}"), HttpMethod.POST, httpEntity, PayListResult.class, vars).getBody();
+            return restTemplate.exchange(rootUrl.concat("{url}mobileReward/list.html"), HttpMethod.POST, httpEntity, PayListResult.class, vars).getBody();
         } catch (NestedRuntimeException e) {
             if (restErrorHandler == null) {
                 throw e;
@@ -342,7 +342,7 @@ implements MainPagerClient {
             HttpEntity<MultiValueMap<String, Object>> httpEntity = new HttpEntity<MultiValueMap<String, Object>> (multiValueMap, httpHeaders);
             HashMap<String, Object> vars = new HashMap<String, Object>();
             vars.put("url", url);
-            return restTemplate.exchange(rootUrl.concat("{url}"), HttpMethod.POST, httpEntity, PayMessageResult.class, vars).getBody();
+            return restTemplate.exchange(rootUrl.concat("{url}mobileLive/pay.html"), HttpMethod.POST, httpEntity, PayMessageResult.class, vars).getBody();
         } catch (NestedRuntimeException e) {
             if (restErrorHandler == null) {
                 throw e;
@@ -360,7 +360,7 @@ implements MainPagerClient {
             HttpEntity<MultiValueMap<String, Object>> httpEntity = new HttpEntity<MultiValueMap<String, Object>> (multiValueMap, httpHeaders);
             HashMap<String, Object> vars = new HashMap<String, Object>();
             vars.put("url", url);
-            return restTemplate.exchange(rootUrl.concat("{url}"), HttpMethod.POST, httpEntity, PayMessageResult.class, vars).getBody();
+            return restTemplate.exchange(rootUrl.concat("{url}mobileProduct/pay.html"), HttpMethod.POST, httpEntity, PayMessageResult.class, vars).getBody();
         } catch (NestedRuntimeException e) {
             if (restErrorHandler == null) {
                 throw e;
@@ -378,7 +378,7 @@ implements MainPagerClient {
             HttpEntity<MultiValueMap<String, Object>> httpEntity = new HttpEntity<MultiValueMap<String, Object>> (multiValueMap, httpHeaders);
             HashMap<String, Object> vars = new HashMap<String, Object>();
             vars.put("url", url);
-            return restTemplate.exchange(rootUrl.concat("{url}"), HttpMethod.POST, httpEntity, BaseResult.class, vars).getBody();
+            return restTemplate.exchange(rootUrl.concat("{url}mobileProduct/collect.html"), HttpMethod.POST, httpEntity, BaseResult.class, vars).getBody();
         } catch (NestedRuntimeException e) {
             if (restErrorHandler == null) {
                 throw e;
@@ -396,7 +396,7 @@ implements MainPagerClient {
             HttpEntity<MultiValueMap<String, Object>> httpEntity = new HttpEntity<MultiValueMap<String, Object>> (multiValueMap, httpHeaders);
             HashMap<String, Object> vars = new HashMap<String, Object>();
             vars.put("url", url);
-            return restTemplate.exchange(rootUrl.concat("{url}"), HttpMethod.POST, httpEntity, BaseResult.class, vars).getBody();
+            return restTemplate.exchange(rootUrl.concat("{url}mobileProduct/comment.html"), HttpMethod.POST, httpEntity, BaseResult.class, vars).getBody();
         } catch (NestedRuntimeException e) {
             if (restErrorHandler == null) {
                 throw e;
@@ -414,7 +414,7 @@ implements MainPagerClient {
             HttpEntity<MultiValueMap<String, Object>> httpEntity = new HttpEntity<MultiValueMap<String, Object>> (multiValueMap, httpHeaders);
             HashMap<String, Object> vars = new HashMap<String, Object>();
             vars.put("url", url);
-            return restTemplate.exchange(rootUrl.concat("{url}"), HttpMethod.POST, httpEntity, ProductCommintResult.class, vars).getBody();
+            return restTemplate.exchange(rootUrl.concat("{url}mobileProduct/commentList.html"), HttpMethod.POST, httpEntity, ProductCommintResult.class, vars).getBody();
         } catch (NestedRuntimeException e) {
             if (restErrorHandler == null) {
                 throw e;
@@ -432,7 +432,7 @@ implements MainPagerClient {
             HttpEntity<MultiValueMap<String, Object>> httpEntity = new HttpEntity<MultiValueMap<String, Object>> (multiValueMap, httpHeaders);
             HashMap<String, Object> vars = new HashMap<String, Object>();
             vars.put("url", url);
-            return restTemplate.exchange(rootUrl.concat("{url}"), HttpMethod.POST, httpEntity, QuestionListResult.class, vars).getBody();
+            return restTemplate.exchange(rootUrl.concat("{url}mobileQuestion/list.html"), HttpMethod.POST, httpEntity, QuestionListResult.class, vars).getBody();
         } catch (NestedRuntimeException e) {
             if (restErrorHandler == null) {
                 throw e;
@@ -450,7 +450,7 @@ implements MainPagerClient {
             HttpEntity<MultiValueMap<String, Object>> httpEntity = new HttpEntity<MultiValueMap<String, Object>> (multiValueMap, httpHeaders);
             HashMap<String, Object> vars = new HashMap<String, Object>();
             vars.put("url", url);
-            return restTemplate.exchange(rootUrl.concat("{url}"), HttpMethod.POST, httpEntity, BaseResult.class, vars).getBody();
+            return restTemplate.exchange(rootUrl.concat("{url}mobileQuestion/same.html"), HttpMethod.POST, httpEntity, BaseResult.class, vars).getBody();
         } catch (NestedRuntimeException e) {
             if (restErrorHandler == null) {
                 throw e;
@@ -468,7 +468,7 @@ implements MainPagerClient {
             HttpEntity<MultiValueMap<String, Object>> httpEntity = new HttpEntity<MultiValueMap<String, Object>> (multiValueMap, httpHeaders);
             HashMap<String, Object> vars = new HashMap<String, Object>();
             vars.put("url", url);
-            return restTemplate.exchange(rootUrl.concat("{url}"), HttpMethod.POST, httpEntity, BaseResult.class, vars).getBody();
+            return restTemplate.exchange(rootUrl.concat("{url}mobileQuestion/insert.html"), HttpMethod.POST, httpEntity, BaseResult.class, vars).getBody();
         } catch (NestedRuntimeException e) {
             if (restErrorHandler == null) {
                 throw e;
@@ -486,7 +486,7 @@ implements MainPagerClient {
             HttpEntity<MultiValueMap<String, Object>> httpEntity = new HttpEntity<MultiValueMap<String, Object>> (multiValueMap, httpHeaders);
             HashMap<String, Object> vars = new HashMap<String, Object>();
             vars.put("url", url);
-            return restTemplate.exchange(rootUrl.concat("{url}"), HttpMethod.POST, httpEntity, LiveAndProductCollectResult.class, vars).getBody();
+            return restTemplate.exchange(rootUrl.concat("{url}mobileCollect/list.html"), HttpMethod.POST, httpEntity, LiveAndProductCollectResult.class, vars).getBody();
         } catch (NestedRuntimeException e) {
             if (restErrorHandler == null) {
                 throw e;
@@ -504,7 +504,7 @@ implements MainPagerClient {
             HttpEntity<MultiValueMap<String, Object>> httpEntity = new HttpEntity<MultiValueMap<String, Object>> (multiValueMap, httpHeaders);
             HashMap<String, Object> vars = new HashMap<String, Object>();
             vars.put("url", url);
-            return restTemplate.exchange(rootUrl.concat("{url}"), HttpMethod.POST, httpEntity, BaseResult.class, vars).getBody();
+            return restTemplate.exchange(rootUrl.concat("{url}mobileCollect/delete.html"), HttpMethod.POST, httpEntity, BaseResult.class, vars).getBody();
         } catch (NestedRuntimeException e) {
             if (restErrorHandler == null) {
                 throw e;
@@ -522,7 +522,7 @@ implements MainPagerClient {
             HttpEntity<MultiValueMap<String, Object>> httpEntity = new HttpEntity<MultiValueMap<String, Object>> (multiValueMap, httpHeaders);
             HashMap<String, Object> vars = new HashMap<String, Object>();
             vars.put("url", url);
-            return restTemplate.exchange(rootUrl.concat("{url}"), HttpMethod.POST, httpEntity, InComeListResult.class, vars).getBody();
+            return restTemplate.exchange(rootUrl.concat("{url}mobileIncome/list.html"), HttpMethod.POST, httpEntity, InComeListResult.class, vars).getBody();
         } catch (NestedRuntimeException e) {
             if (restErrorHandler == null) {
                 throw e;

@@ -780,7 +780,7 @@ public final class UserClient_ implements UserClient {
             HttpEntity<?> httpRequestEntity = new HttpEntity<Object>(params, headers);
             Map<String, Object> uriVariables =  new HashMap<String, Object>();
             uriVariables.put("url", url);
-            ResponseEntity<BaseResult> responseEntity = this.restTemplate.exchange(rootUrl+"{url}",  HttpMethod.POST, (HttpEntity<?>) httpRequestEntity, BaseResult.class, uriVariables);
+            ResponseEntity<BaseResult> responseEntity = this.restTemplate.exchange(rootUrl+"{url}mobileMedia/zan.html",  HttpMethod.POST, (HttpEntity<?>) httpRequestEntity, BaseResult.class, uriVariables);
             BaseResult result = responseEntity.getBody();
             return result;
         } catch (final NestedRuntimeException e) {
@@ -805,7 +805,7 @@ public final class UserClient_ implements UserClient {
             HttpEntity<?> httpRequestEntity = new HttpEntity<Object>(params, headers);
             Map<String, Object> uriVariables =  new HashMap<String, Object>();
             uriVariables.put("url", url);
-            ResponseEntity<PayMessageResult> responseEntity = this.restTemplate.exchange(rootUrl+"{url}",  HttpMethod.POST, (HttpEntity<?>) httpRequestEntity, PayMessageResult.class, uriVariables);
+            ResponseEntity<PayMessageResult> responseEntity = this.restTemplate.exchange(rootUrl+"{url}mobileMedia/pay.html",  HttpMethod.POST, (HttpEntity<?>) httpRequestEntity, PayMessageResult.class, uriVariables);
             PayMessageResult result = responseEntity.getBody();
             return result;
         } catch (final NestedRuntimeException e) {
@@ -830,7 +830,7 @@ public final class UserClient_ implements UserClient {
             HttpEntity<?> httpRequestEntity = new HttpEntity<Object>(params, headers);
             Map<String, Object> uriVariables =  new HashMap<String, Object>();
             uriVariables.put("url", url);
-            ResponseEntity<BaseResult> responseEntity = this.restTemplate.exchange(rootUrl+"{url}",  HttpMethod.POST, (HttpEntity<?>) httpRequestEntity, BaseResult.class, uriVariables);
+            ResponseEntity<BaseResult> responseEntity = this.restTemplate.exchange(rootUrl+"{url}mobileMedia/collect.html",  HttpMethod.POST, (HttpEntity<?>) httpRequestEntity, BaseResult.class, uriVariables);
             BaseResult result = responseEntity.getBody();
             return result;
         } catch (final NestedRuntimeException e) {
@@ -855,7 +855,7 @@ public final class UserClient_ implements UserClient {
             HttpEntity<?> httpRequestEntity = new HttpEntity<Object>(params, headers);
             Map<String, Object> uriVariables =  new HashMap<String, Object>();
             uriVariables.put("url", url);
-            ResponseEntity<wechatLoginResult> responseEntity = this.restTemplate.exchange(rootUrl+"{url}",  HttpMethod.POST, (HttpEntity<?>) httpRequestEntity, wechatLoginResult.class, uriVariables);
+            ResponseEntity<wechatLoginResult> responseEntity = this.restTemplate.exchange(rootUrl+"{url}mobileWechat/login.html",  HttpMethod.POST, (HttpEntity<?>) httpRequestEntity, wechatLoginResult.class, uriVariables);
             wechatLoginResult result = responseEntity.getBody();
             return result;
         } catch (final NestedRuntimeException e) {
@@ -880,7 +880,7 @@ public final class UserClient_ implements UserClient {
             HttpEntity<?> httpRequestEntity = new HttpEntity<Object>(params, headers);
             Map<String, Object> uriVariables =  new HashMap<String, Object>();
             uriVariables.put("url", url);
-            ResponseEntity<BaseResult> responseEntity = this.restTemplate.exchange(rootUrl+"{url}",  HttpMethod.POST, (HttpEntity<?>) httpRequestEntity, BaseResult.class, uriVariables);
+            ResponseEntity<BaseResult> responseEntity = this.restTemplate.exchange(rootUrl+"{url}mobileWechat/sendCode.html",  HttpMethod.POST, (HttpEntity<?>) httpRequestEntity, BaseResult.class, uriVariables);
             BaseResult result = responseEntity.getBody();
             return result;
         } catch (final NestedRuntimeException e) {
@@ -905,7 +905,7 @@ public final class UserClient_ implements UserClient {
             HttpEntity<?> httpRequestEntity = new HttpEntity<Object>(params, headers);
             Map<String, Object> uriVariables =  new HashMap<String, Object>();
             uriVariables.put("url", url);
-            ResponseEntity<wechatLoginResult> responseEntity = this.restTemplate.exchange(rootUrl+"{url}",  HttpMethod.POST, (HttpEntity<?>) httpRequestEntity, wechatLoginResult.class, uriVariables);
+            ResponseEntity<wechatLoginResult> responseEntity = this.restTemplate.exchange(rootUrl+"{url}mobileWechat/bind.html",  HttpMethod.POST, (HttpEntity<?>) httpRequestEntity, wechatLoginResult.class, uriVariables);
             wechatLoginResult result = responseEntity.getBody();
             return result;
         } catch (final NestedRuntimeException e) {

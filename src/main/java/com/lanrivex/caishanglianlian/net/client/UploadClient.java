@@ -1,0 +1,32 @@
+package com.lanrivex.caishanglianlian.net.client;
+
+import com.lanrivex.caishanglianlian.net.MappingJacksonSwainHttpMessageConverter;
+import com.lanrivex.caishanglianlian.net.result.StringResult;
+
+import org.androidannotations.rest.spring.annotations.Accept;
+import org.androidannotations.rest.spring.annotations.Body;
+import org.androidannotations.rest.spring.annotations.Path;
+import org.androidannotations.rest.spring.annotations.Post;
+import org.androidannotations.rest.spring.annotations.Rest;
+import org.androidannotations.rest.spring.api.MediaType;
+import org.androidannotations.rest.spring.api.RestClientErrorHandling;
+import org.androidannotations.rest.spring.api.RestClientHeaders;
+import org.androidannotations.rest.spring.api.RestClientSupport;
+import org.springframework.http.converter.FormHttpMessageConverter;
+import org.springframework.util.MultiValueMap;
+
+/**
+ * 上传图片，表单为 multipart（uid, imgFile），返回文件地址
+ */
+@Rest(converters = {FormHttpMessageConverter.class
+        ,MappingJacksonSwainHttpMessageConverter.class}
+)
+public interface UploadClient extends RestClientErrorHandling,RestClientSupport,RestClientHeaders{
+
+    /**
+     * 上传图片
+     */
+    @Accept(MediaType.ALL)
+    @Post("{url}mobileUpload/image.html")
+    StringResult postUserHeadImage(@Path String url, @Body MultiValueMap<String, Object> formData);
+}

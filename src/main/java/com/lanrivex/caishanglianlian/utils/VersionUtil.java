@@ -1,0 +1,60 @@
+package com.lanrivex.caishanglianlian.utils;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.lanrivex.caishanglianlian.application.MainApp;
+import com.lanrivex.caishanglianlian.constant.Constant;
+
+import org.androidannotations.annotations.App;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EBean;
+
+/**
+ * 版本与网络状态
+ */
+@EBean
+public class VersionUtil {
+    @App
+    MainApp mApp;
+    @Bean(Utils.class)
+    IUtils utils;
+
+    /**
+     * 当前安装的版本：isName 为 true 时返回 versionName，否则返回 versionCode
+     */
+    public String getVersion(Context context, boolean isName) {
+        String version = "";
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            version = isName ? info.versionName : String.valueOf(info.versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            utils.debug(e.toString());
+        }
+        return version;
+    }
+
+    /**
+     * 当前网络类型：-1 无网络，1 WIFI，2 移动网络。同时更新 Constant 中的网络标志
+     */
+    public static int getAPNType(Context context) {
+        int netType = -1;
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        if (networkInfo != null && networkInfo.isConnected()) {
+            if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                netType = 1;
+            } else {
+                netType = 2;
+            }
+        }
+        boolean haveNet = netType != -1;
+        Constant.CANINTENT = haveNet;
+        Constant.HASINTENTNET = haveNet;
+        Constant.TOAST = haveNet;
+        return netType;
+    }
+}

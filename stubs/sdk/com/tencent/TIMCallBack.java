@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Tencent IM SDK interface of the same name (no registry serves it).
+ */
+package com.tencent;
+
+public interface TIMCallBack {
+    void onError(int code, String desc);
+
+    void onSuccess();
+}

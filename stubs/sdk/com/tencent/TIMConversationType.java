@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Tencent IM SDK enum of the same name (no registry serves it).
+ */
+package com.tencent;
+
+public enum TIMConversationType {
+    Group
+}
