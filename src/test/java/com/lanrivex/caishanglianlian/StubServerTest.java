@@ -19,7 +19,7 @@ public abstract class StubServerTest {
     }
 
     /** A phone number no earlier test has used. */
-    protected static synchronized String newPhone() {
+    public static synchronized String newPhone() {
         return "139" + String.format("%08d", ++phones + 10000000);
     }
 }

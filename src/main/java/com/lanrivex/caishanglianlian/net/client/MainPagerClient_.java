@@ -294,10 +294,6 @@ implements MainPagerClient {
         }
     }
 
-    /**
-     * The template is only "{url}", so the whole endpoint, path included, comes from the url
-     * argument. The same holds for every method below that posts to "{url}".
-     */
     @Override
     public PayListResult postPayList(String url, MultiValueMap<String, Object> multiValueMap) {
         try {

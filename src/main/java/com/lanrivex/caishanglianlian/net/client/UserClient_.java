@@ -769,8 +769,7 @@ public final class UserClient_ implements UserClient {
     }
 
     /**
-     * Unlike the methods above, no fixed path is appended. url must be the full endpoint, and with
-     * rootUrl "" it is the whole address. Returns a BaseResult, or null on a handled failure.
+     * Returns a BaseResult, or null on a handled failure.
      */
     @Override
     public BaseResult postMediaZan(String url, MultiValueMap<String, Object> params) {
