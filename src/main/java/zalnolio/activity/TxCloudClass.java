@@ -18,11 +18,9 @@ import com.tencent.TIMUser;
 import com.tencent.TIMUserStatusListener;
 import com.tencent.TIMValueCallBack;
 
-import java.util.List;
-
 /**
- * Process-wide singleton; createTxCloud must run first, since closeStore, setogin and exitLogin
- * use timManager and throw NullPointerException until it is set.
+ * Process-wide singleton; createTxCloud must run first, since closeStore, setogin, initTxCloudChat
+ * and exitLogin use timManager and throw NullPointerException until it is set.
  */
 public class TxCloudClass {
     private TxCloudClass() {}
@@ -48,6 +46,7 @@ public class TxCloudClass {
             }
         });
 
+        initTxCloud();
         //用户状态监听器
         userStatusLinstener();
     }
@@ -77,16 +76,11 @@ public class TxCloudClass {
     }
 
     //初始化接受消息
-    private void initTxCloudChat() {
-        timManager.addMessageListener(new TIMMessageListener() {//消息监听器
-            @Override
-            public boolean onNewMessages(List<TIMMessage> list) {//消息监听回调
-                return false;
-            }
-        });
+    public void initTxCloudChat(TIMMessageListener listener) {
+        timManager.addMessageListener(listener);//消息监听器
     }
 
-    //新消息监听，返回第一个文本元素的类型名
+    //新消息监听，返回第一个文本元素的文字
     public String getNewMessage(TIMMessage timMessage) {
         // Empty string when the message has no elements or none is Text; other element types
         // before it are only logged.
@@ -98,7 +92,7 @@ public class TxCloudClass {
             TIMElemType elemType = elem.getType();
             Log.d("消息内容", "elem type: " + elemType.name());
             if (elemType == TIMElemType.Text) {
-                content = elemType.name();
+                content = ((TIMTextElem) elem).getText();
                 return content;
             } else if (elemType == TIMElemType.Image) {
                 //图片消息不做处理

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.tencent.TIMElem;
 import com.tencent.TIMMessage;
-import com.tencent.TIMTextElem;
 
 import java.util.List;
+
+import zalnolio.activity.TxCloudClass;
 
 /**
  * 聊天消息列表，一条消息一行，显示消息中的文字
@@ -49,21 +49,7 @@ public class ChatAdapter extends BaseAdapter {
         } else {
             tv = (TextView) convertView;
         }
-        tv.setText(getText(getItem(position)));
+        tv.setText(TxCloudClass.getInstance().getNewMessage(getItem(position)));
         return tv;
-    }
-
-    /**
-     * 拼接消息中所有文本元素
-     */
-    private String getText(TIMMessage message) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < message.getElementCount(); i++) {
-            TIMElem elem = message.getElement(i);
-            if (elem instanceof TIMTextElem) {
-                sb.append(((TIMTextElem) elem).getText());
-            }
-        }
-        return sb.toString();
     }
 }

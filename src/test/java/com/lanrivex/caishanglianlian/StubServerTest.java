@@ -1,6 +1,12 @@
 package com.lanrivex.caishanglianlian;
 
+import com.lanrivex.caishanglianlian.net.NetHandler_;
+import com.lanrivex.caishanglianlian.utils.IsLoginUtils_;
+import com.lanrivex.caishanglianlian.utils.ReturnCodeSetUtils_;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -15,6 +21,17 @@ public abstract class StubServerTest {
     public static void startServer() {
         if (System.getProperty("caishang.url") == null) {
             System.setProperty("caishang.url", StubServer.start(0).baseUrl());
+        }
+    }
+
+    /**
+     * The singleton beans keep the MainApp of the test that made them, and Robolectric makes a new
+     * app for each test: they are made again, as in a new process.
+     */
+    @Before
+    public void freshSingletons() {
+        for (Class<?> c : new Class<?>[]{NetHandler_.class, IsLoginUtils_.class, ReturnCodeSetUtils_.class}) {
+            ReflectionHelpers.setStaticField(c, "instance_", null);
         }
     }
 

@@ -295,7 +295,7 @@ public class ApplyNewTalentActivity extends BaseActivity implements CameraDialog
 
     void setDefViewDateShow() {
         etNumber.setText(userResult.getResult().getSfnum());
-        spSp.setSelection(userResult.getResult().getSftype());
+        spSp.setSelection(userResult.getResult().getSftype() - 1);
         imageUtils.loadImage(userResult.getResult().getSffile(), ivPhoto);
 
         tvSkill.setText(userResult.getResult().getJn());

@@ -39,6 +39,8 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
+import zalnolio.activity.TxCloudClass;
+
 @EActivity(R.layout.activity_main)
 public class MainActivity extends BaseActivity {
     @ViewById
@@ -122,6 +124,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void loginTxChat() {
+        TxCloudClass.getInstance().createTxCloud(getApplicationContext());
+        TxCloudClass.getInstance().setogin("", "", mainApp.getUserIds() + "", 0, "");
     }
 
     //    同步用户信息

@@ -168,12 +168,14 @@ public class OnlineActivity extends BaseActivity implements QnPlayerView.onPlaye
         }
 
         // 避免activity已经销毁,pvPv为空了在播放的情况
-        if (pvPv != null)
+        // onResume may already have started the player; the tabs are built either way
+        if (pvPv != null) {
+            initFragment();
             if (!pvPv.isShowing()) {
-                initFragment();
                 pvPv.startPlayer(mResult.getResult().getLiveUrl());
                 pvPv.setOnPlayerScreenChooseLinstener(this);
             }
+        }
     }
 
     @Override

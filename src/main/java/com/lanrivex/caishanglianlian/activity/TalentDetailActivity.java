@@ -425,8 +425,6 @@ public class TalentDetailActivity extends BaseActivity implements
     }
 
     private void UserupdateView() {
-        // The bottom bar is hidden again on every page change.
-        llBt.setVisibility(View.GONE);
         switch (pageCurrent) {
             case 0:
                 mvRightView.setViewShow(false, false, false);
@@ -436,7 +434,7 @@ public class TalentDetailActivity extends BaseActivity implements
                 mvRightView.setViewShow(true, false, false);
                 btRewardPhone.setText("打赏");
                 resetZanIcon(tarentoMediaInfo.getIsZan());
-                resetCollectIcon(tarentoMediaInfo.getIsZan());
+                resetCollectIcon(tarentoMediaInfo.getIsCollect());
                 break;
         }
 

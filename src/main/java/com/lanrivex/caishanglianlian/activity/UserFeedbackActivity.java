@@ -11,6 +11,7 @@ import com.mellalor.camera.utils.PhotoCompressUtils;
 import com.mellalor.camera.view.MyPhotoGridView;
 import com.lanrivex.caishanglianlian.R;
 import com.lanrivex.caishanglianlian.net.result.BaseResult;
+import com.lanrivex.caishanglianlian.net.result.StringResult;
 import com.lanrivex.caishanglianlian.utils.ToastUtil;
 import com.lanrivex.caishanglianlian.view.LoadingDialog;
 
@@ -42,13 +43,13 @@ public class UserFeedbackActivity extends BaseActivity
 	private FileInfo fileInfo;
 	private int photoNum;
 	private LoadingDialog ld;
-	private List<BaseResult> photoPathlist;
+	private List<StringResult> photoPathlist;
 	
 	@Override
 	void afterViews() {
 		setTitle(getResources().getString(R.string.str_user_feed_back));
 		ld = new LoadingDialog(this);
-		photoPathlist = new ArrayList<BaseResult>();
+		photoPathlist = new ArrayList<StringResult>();
 		createPhotoView();
 	}
 
@@ -131,7 +132,7 @@ public class UserFeedbackActivity extends BaseActivity
 	
 	@Background
 	void savePhoto(File file) {
-		BaseResult result = netHandler.postUserHeadImage(file);
+		StringResult result = netHandler.postUserHeadImage(file);
 		// Added before setNet so the count checked in getDate's type 0 branch includes this
 		// upload.
 		photoPathlist.add(result);
@@ -160,16 +161,16 @@ public class UserFeedbackActivity extends BaseActivity
 		String image4 = "";
 		// Slots are filled in completion order, not selection order. Unused slots stay "".
 		if (photoNum > 0) {
-			image1 = photoPathlist.get(0).getMessage();
+			image1 = photoPathlist.get(0).getResult();
 		} 
 		if (photoNum > 1) {
-			image2 = photoPathlist.get(1).getMessage();
+			image2 = photoPathlist.get(1).getResult();
 		} 
 		if (photoNum > 2) {
-			image3 = photoPathlist.get(2).getMessage();
+			image3 = photoPathlist.get(2).getResult();
 		} 
 		if (photoNum > 3) {
-			image4 = photoPathlist.get(3).getMessage();
+			image4 = photoPathlist.get(3).getResult();
 		} 
 		
 		feekBackResult = netHandler.postUserFeedBack(content, image1, image2, image3, image4);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lanrivex.caishanglianlian.R;
 import com.lanrivex.caishanglianlian.net.result.BaseResult;
-import com.lanrivex.caishanglianlian.net.result.LoginResult;
+import com.lanrivex.caishanglianlian.net.result.wechatLoginResult;
 import com.lanrivex.caishanglianlian.utils.ToastUtil;
 import com.lanrivex.caishanglianlian.view.LoadingDialog;
 import com.lanrivex.caishanglianlian.view.MyDialogSimple;
@@ -56,7 +56,7 @@ public class WeiXinBandActivity extends BaseActivity implements MyDialogSimple.s
     private long recordTime = -1;
     private LoadingDialog ld;
     private BaseResult verificationCodeResult;
-    private LoginResult mResult;
+    private wechatLoginResult mResult;
     @Extra
     String nickname, headimg, openid;
     /**
@@ -101,6 +101,7 @@ public class WeiXinBandActivity extends BaseActivity implements MyDialogSimple.s
 
     @Background
     public void setVerificationCode() {
+        verificationCodeResult = netHandler.wechatPhoneCode(etTel.getText().toString());
         setNet(verificationCodeResult, 1, ld, null);
     }
 
@@ -145,6 +146,9 @@ public class WeiXinBandActivity extends BaseActivity implements MyDialogSimple.s
 
     @Background
     void setBand(String str) {
+        // wechatLoginBind has no parameter for str ("00" bind, "11" rebind): a rebind goes out as a bind.
+        mResult = netHandler.wechatLoginBind(Integer.parseInt(openid),
+                Integer.parseInt(etVerificat.getText().toString()), etTel.getText().toString());
         setNet(mResult, 2, ld, null);
     }
 
@@ -219,7 +223,7 @@ public class WeiXinBandActivity extends BaseActivity implements MyDialogSimple.s
     }
 
     /**
-     * Yes on the rebind dialog sends the bind request with "11", skipping the input checks.
+     * Yes on the rebind dialog sends the bind request again (setBand("11")), skipping the input checks.
      */
     @Override
     public void setSimpleDialogYes(DialogInterface dialog, int which) {

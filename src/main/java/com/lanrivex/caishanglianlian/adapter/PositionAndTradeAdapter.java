@@ -148,7 +148,7 @@ public class PositionAndTradeAdapter extends RecyclerUniversalAdapter<PositionAn
                 @Override
                 public void onClick(View v) {
                     if (click != null) {
-                        click.setBtItemClick(s, position, (Integer) v.getTag());
+                        click.setBtItemClick(s.getList().get((Integer) v.getTag()), position, (Integer) v.getTag());
                     }
 
                 }

@@ -7,13 +7,8 @@ import com.alipay.sdk.app.PayTask;
 import com.lanrivex.caishanglianlian.application.MainApp;
 import com.lanrivex.caishanglianlian.constant.UrlConstant;
 import com.lanrivex.caishanglianlian.model.BaseOrderInfo;
-import com.lanrivex.caishanglianlian.net.MappingJacksonSwainHttpMessageConverter;
+import com.lanrivex.caishanglianlian.net.model.PayOrderInfo;
 import com.lanrivex.caishanglianlian.net.result.PayOrderResult;
-
-import org.springframework.http.converter.FormHttpMessageConverter;
-import org.springframework.util.LinkedMultiValueMap;
-import org.springframework.util.MultiValueMap;
-import org.springframework.web.client.RestTemplate;
 
 /**
  * 支付宝支付：向服务器下单，再调起支付宝。结果发给 handler：9000 成功，8000 失败。
@@ -27,18 +22,9 @@ public class AlipayUtil {
             public void run() {
                 String status = null;
                 try {
-                    MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-                    map.add("uid", uid);
-                    map.add("type", String.valueOf(order.getType()));
-                    map.add("productname", order.getProductname());
-                    map.add("feecount", String.valueOf(order.getFeecount()));
-                    map.add("payType", "alipay");
-                    RestTemplate rest = new RestTemplate();
-                    rest.getMessageConverters().add(new FormHttpMessageConverter());
-                    rest.getMessageConverters().add(new MappingJacksonSwainHttpMessageConverter());
-                    PayOrderResult result = rest.postForObject(UrlConstant.ZFB_getOrder, map, PayOrderResult.class);
+                    PayOrderInfo info = PayOrderResult.getOrder(UrlConstant.ZFB_getOrder, uid, order, "alipay");
                     // 支付宝返回 resultStatus={9000};memo={...};result={...}
-                    String payResult = new PayTask(activity).pay(result.getResult().getOrderString(), true);
+                    String payResult = new PayTask(activity).pay(info.getOrderString(), true);
                     for (String s : payResult.split(";")) {
                         if (s.startsWith("resultStatus={"))
                             status = s.substring("resultStatus={".length(), s.lastIndexOf("}"));

@@ -87,7 +87,7 @@ public class CollectHistoryFragment extends BaseFragment implements MyRecycleVie
      */
     private void liveAndProductAdapterSet(int typeStr) {
         if (pageNo == 1) {
-            productMediaAdapter = new CollectProductAdapter(getActivity(), liveResult.getResult(), R.layout.item_user_attention, imageUtils);
+            productMediaAdapter = new CollectProductAdapter(getActivity(), liveResult.getResult(), R.layout.item_collect_product, imageUtils);
             mvService.setAdapter(productMediaAdapter);
             mvService.setOnLoadingClick(this);
             productMediaAdapter.setOnItemCollectHistoryProductClickLinstener(this);

@@ -62,6 +62,14 @@ public class RewardFragment extends BaseFragment implements MyPayDialog.payBackL
         };
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.caishangll.vip_pay_success");
+        getActivity().registerReceiver(cast, filter);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (cast != null)
+            getActivity().unregisterReceiver(cast);
+        super.onDestroy();
     }
 
     @Background

@@ -6,9 +6,11 @@ import android.widget.ListView;
 
 import com.tencent.TIMConversation;
 import com.tencent.TIMMessage;
+import com.tencent.TIMMessageListener;
 import com.lanrivex.caishanglianlian.R;
 import com.lanrivex.caishanglianlian.net.model.VideoAndAudioNewInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.androidannotations.annotations.Click;
@@ -44,6 +46,17 @@ public class TxChatFragment extends BaseFragment{
         live = (VideoAndAudioNewInfo) getArguments().getSerializable("liveInfo");
         txCloud = TxCloudClass.getInstance();
         txCloud.createTxCloud(getActivity().getApplicationContext());
+        mList = new ArrayList<>();
+        initAdapter();
+        txCloud.initTxCloudChat(new TIMMessageListener() {
+            @Override
+            public boolean onNewMessages(List<TIMMessage> list) {
+                mList.addAll(list);
+                mAdapter.notifyDataSetChanged();
+                return false;
+            }
+        });
+        txCloud.joinGroupChat(groupId);
     }
 
     private void initAdapter(){

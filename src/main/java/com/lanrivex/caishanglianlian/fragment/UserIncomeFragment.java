@@ -6,11 +6,7 @@ import android.support.annotation.Nullable;
 import com.mellalor.myrecycleview.listview.MyRecycleView;
 import com.lanrivex.caishanglianlian.R;
 import com.lanrivex.caishanglianlian.adapter.UserIncomeAdapter;
-import com.lanrivex.caishanglianlian.net.model.InComeListInfo;
 import com.lanrivex.caishanglianlian.net.result.InComeListResult;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EFragment;
@@ -49,19 +45,8 @@ public class UserIncomeFragment extends BaseFragment implements MyRecycleView.On
 
     @Background
     void initData() {
-        // The list is built locally, not fetched: 500 entries whose money equals the index (0 to
-        // 499), each stamped with the current time. Every page load produces the same list.
-        result = new InComeListResult();
-        result.setStatus("200");
-        List<InComeListInfo> incomes = new ArrayList<>();
-        for (int i = 0 ; i < 500 ; i++){
-            InComeListInfo info = new InComeListInfo();
-            info.setDescribe("我的收益"+i);
-            info.setTime(utils.TimeNow());
-            info.setMoney(i);
-            incomes.add(info);
-        }
-        result.setResult(incomes);
+        // The tab position is the income type: 0 才值, 1 财富.
+        result = netHandler.postInComeList(pager, type);
         setNet(result, 0, null, mvMv);
     }
 

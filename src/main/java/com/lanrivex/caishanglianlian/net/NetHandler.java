@@ -641,6 +641,7 @@ public class NetHandler implements INetHandler {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
             map.add("uid", mApp.getUserId_2());
+            map.add("content", content);
             map.add("image1", image1);
             map.add("image2", image2);
             map.add("image3", image3);

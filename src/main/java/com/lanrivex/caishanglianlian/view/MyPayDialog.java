@@ -200,9 +200,7 @@ public class MyPayDialog extends Dialog {
 		case 0:
 			if (Constant.HAVE_WECHAT) {
 				RewardOrderInfo order = new RewardOrderInfo();
-				// The multiply is done in int before BigDecimal, e.g. 50 gives 50000; counts above
-				// 2147483 overflow.
-				order.feecount = new BigDecimal(Integer.toString(count * 1000));
+				order.feecount = new BigDecimal(Integer.toString(count));
 				// No handler is passed, so the pay callbacks below fire only on the Alipay path.
 				new WXpayUtil(mContext, order);
 			} else {
@@ -213,7 +211,7 @@ public class MyPayDialog extends Dialog {
 		case 1:
 			if (Constant.HAVE_ALPAY) {
 				RewardOrderInfo order = new RewardOrderInfo();
-				order.feecount = new BigDecimal(Integer.toString(count * 1000));
+				order.feecount = new BigDecimal(Integer.toString(count));
 				new AlipayUtil((Activity) mContext, order, handler);
 			} else {
 				ToastUtil.ToastCenter(DeviceConfig.context, "请先安支付宝或者选择其他支付方式");

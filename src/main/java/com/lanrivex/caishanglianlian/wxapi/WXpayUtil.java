@@ -7,7 +7,6 @@ import com.lanrivex.caishanglianlian.application.MainApp;
 import com.lanrivex.caishanglianlian.constant.BroadcastActions;
 import com.lanrivex.caishanglianlian.constant.UrlConstant;
 import com.lanrivex.caishanglianlian.model.BaseOrderInfo;
-import com.lanrivex.caishanglianlian.net.MappingJacksonSwainHttpMessageConverter;
 import com.lanrivex.caishanglianlian.net.model.PayOrderInfo;
 import com.lanrivex.caishanglianlian.net.result.PayOrderResult;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -16,11 +15,6 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-
-import org.springframework.http.converter.FormHttpMessageConverter;
-import org.springframework.util.LinkedMultiValueMap;
-import org.springframework.util.MultiValueMap;
-import org.springframework.web.client.RestTemplate;
 
 /**
  * 微信支付：向服务器下单，再调起微信。支付成功发送广播 BroadcastActions.WX_PAY。
@@ -35,16 +29,7 @@ public class WXpayUtil implements IWXAPIEventHandler {
             @Override
             public void run() {
                 try {
-                    MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-                    map.add("uid", uid);
-                    map.add("type", String.valueOf(order.getType()));
-                    map.add("productname", order.getProductname());
-                    map.add("feecount", String.valueOf(order.getFeecount()));
-                    map.add("payType", "wx");
-                    RestTemplate rest = new RestTemplate();
-                    rest.getMessageConverters().add(new FormHttpMessageConverter());
-                    rest.getMessageConverters().add(new MappingJacksonSwainHttpMessageConverter());
-                    pay(rest.postForObject(UrlConstant.WX_getOrder, map, PayOrderResult.class).getResult());
+                    pay(PayOrderResult.getOrder(UrlConstant.WX_getOrder, uid, order, "wx"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -116,6 +116,8 @@ public class MyRecycleView extends FrameLayout implements SwipeRefreshLayout.OnR
         pager = 1;
         mAdapter = adapter;
         rvList.setAdapter(adapter);
+        // 第一页为空时显示无数据
+        tvNull.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -248,7 +248,7 @@ public class QnPlayerView extends LinearLayout implements PLMediaPlayer.OnPrepar
             // Reported on every size change, and only if a listener is set.
             onClick.setScreenDirection(screenDirection);
         }
-        if (Math.abs(screenType - 1.0) > Math.abs(screenType - 1.0)) {
+        if (Math.abs(screenType - 4.0 / 3) > Math.abs(screenType - 16.0 / 9)) {
             pvPv.setDisplayAspectRatio(3);
         } else {
             pvPv.setDisplayAspectRatio(4);
