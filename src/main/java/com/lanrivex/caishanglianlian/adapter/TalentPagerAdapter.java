@@ -1,37 +1,20 @@
 package com.lanrivex.caishanglianlian.adapter;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * 带标题的Tab页适配器，标题与页面一一对应；页面下标通过参数"position"传入
  */
-public class TalentPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
+public class TalentPagerAdapter extends GuidePagerAdapter {
+
     private List<String> titles;
 
     public TalentPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
-        super(fm);
-        this.fragments = fragments;
+        super(fm, fragments);
         this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        Fragment fragment = fragments.get(position);
-        Bundle bundle = new Bundle();
-        bundle.putInt("position", position);
-        fragment.setArguments(bundle);
-        return fragment;
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 
     @Override
