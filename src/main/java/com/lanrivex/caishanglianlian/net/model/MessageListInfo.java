@@ -2,12 +2,10 @@ package com.lanrivex.caishanglianlian.net.model;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-//站内信
+//站内信：系统消息的内容和时间，另有标题
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class MessageListInfo {
+public class MessageListInfo extends SystemMessageListInfo {
     private String title;
-    private String content;
-    private String createDate;
 
     public String getTitle() {
         return title;
@@ -15,21 +13,5 @@ public class MessageListInfo {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getCreateDate() {
-        return createDate;
-    }
-
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
     }
 }
