@@ -170,6 +170,7 @@ class Api {
         need(phoneOk(mobile), "请输入正确的手机号");
         String code = "" + (100000 + rnd.nextInt(900000));
         st.codes.put(mobile, new Object[]{code, System.currentTimeMillis()});
+        System.out.println("[SMS] " + mobile + " 验证码 " + code); // stands in for the SMS gateway
         return new Ok("验证码已发送：" + code, null);
     }
 

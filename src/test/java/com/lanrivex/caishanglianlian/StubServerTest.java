@@ -3,6 +3,7 @@ package com.lanrivex.caishanglianlian;
 import com.lanrivex.caishanglianlian.net.NetHandler_;
 import com.lanrivex.caishanglianlian.utils.IsLoginUtils_;
 import com.lanrivex.caishanglianlian.utils.ReturnCodeSetUtils_;
+import com.lanrivex.caishanglianlian.utils.Utils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +34,7 @@ public abstract class StubServerTest {
         for (Class<?> c : new Class<?>[]{NetHandler_.class, IsLoginUtils_.class, ReturnCodeSetUtils_.class}) {
             ReflectionHelpers.setStaticField(c, "instance_", null);
         }
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L); // the clock starts again too
     }
 
     /** A phone number no earlier test has used. */

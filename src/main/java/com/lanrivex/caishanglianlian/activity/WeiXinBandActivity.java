@@ -146,9 +146,8 @@ public class WeiXinBandActivity extends BaseActivity implements MyDialogSimple.s
 
     @Background
     void setBand(String str) {
-        // wechatLoginBind has no parameter for str ("00" bind, "11" rebind): a rebind goes out as a bind.
         mResult = netHandler.wechatLoginBind(Integer.parseInt(openid),
-                Integer.parseInt(etVerificat.getText().toString()), etTel.getText().toString());
+                Integer.parseInt(etVerificat.getText().toString()), etTel.getText().toString(), str);
         setNet(mResult, 2, ld, null);
     }
 
@@ -223,7 +222,7 @@ public class WeiXinBandActivity extends BaseActivity implements MyDialogSimple.s
     }
 
     /**
-     * Yes on the rebind dialog sends the bind request again (setBand("11")), skipping the input checks.
+     * Yes on the rebind dialog sends the bind request with "11", skipping the input checks.
      */
     @Override
     public void setSimpleDialogYes(DialogInterface dialog, int which) {

@@ -56,7 +56,6 @@ public class TxChatFragment extends BaseFragment{
                 return false;
             }
         });
-        txCloud.joinGroupChat(groupId);
     }
 
     private void initAdapter(){
@@ -75,6 +74,12 @@ public class TxChatFragment extends BaseFragment{
             txCloud.sendGroupMessage(etContent.getText().toString());
             etContent.setText("");
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        txCloud.joinGroupChat(groupId);
     }
 
     @Override

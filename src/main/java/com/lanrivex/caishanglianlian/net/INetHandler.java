@@ -47,7 +47,7 @@ public interface INetHandler {
     LoginResult postLogin(String account, String password);
     wechatLoginResult postWechatLogin(int code);
     BaseResult wechatPhoneCode(String phoneNum);
-    wechatLoginResult wechatLoginBind(int wechatId, int phoneCode, String phoneNum);
+    wechatLoginResult wechatLoginBind(int wechatId, int phoneCode, String phoneNum, String band);
     BaseResult postCheckPhone(String phoneNum);
     BaseResult postRegisterPhone(String phoneNum);
     LoginResult postRegister(String mobile, String password, String passWordTwo, String nickName, String remark);

@@ -229,7 +229,7 @@ public class NetHandler implements INetHandler {
      * phoneCode is lost before the request is built.
      */
     @Override
-    public wechatLoginResult wechatLoginBind(int wechatId, int phoneCode, String phoneNum) {
+    public wechatLoginResult wechatLoginBind(int wechatId, int phoneCode, String phoneNum, String band) {
         wechatLoginResult result = null;
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
@@ -237,6 +237,7 @@ public class NetHandler implements INetHandler {
             map.add("wechatId", "" + wechatId);
             map.add("phoneCode", "" + phoneCode);
             map.add("phoneNum", phoneNum);
+            map.add("band", band);
             result = userClient.postWechatLoginBind(UrlConstant.URL, map);
         } catch (Exception e) {
             utils.debug("UserClient", e.toString());

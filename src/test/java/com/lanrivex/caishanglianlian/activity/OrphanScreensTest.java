@@ -53,6 +53,7 @@ import static com.lanrivex.caishanglianlian.AppDriver.startNext;
 import static com.lanrivex.caishanglianlian.AppDriver.waitFor;
 import static com.lanrivex.caishanglianlian.AppDriver.logInNewUser;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,7 +221,7 @@ public class OrphanScreensTest extends StubServerTest {
     public void weiXinBandRefusesBadInputAndAsksBeforeRebinding() throws Exception {
         String phone = newPhone();
         int first = Integer.parseInt(phone.substring(3));
-        assertEquals("200", net.wechatLoginBind(first, Integer.parseInt(smsCode(phone)), phone).getStatus());
+        assertEquals("200", net.wechatLoginBind(first, Integer.parseInt(smsCode(phone)), phone, "00").getStatus());
 
         WeiXinBandActivity band = startBand("另一个微信", first + 1);
         EditText tel = band.findViewById(R.id.et_tel);
@@ -240,6 +241,11 @@ public class OrphanScreensTest extends StubServerTest {
         confirm(band, "绑定提示");
         waitFor(() -> alertShowing("重新绑定提示"));
         assertEquals("200", net.postWechatLogin(first).getStatus());
+        // Going on rebinds the phone to this WeChat.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "绑定成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("200", net.postWechatLogin(first + 1).getStatus());
+        assertNotEquals("200", net.postWechatLogin(first).getStatus());
     }
 
     /** The code the SMS would bring: asked again, the server sends a new one and reports it. */

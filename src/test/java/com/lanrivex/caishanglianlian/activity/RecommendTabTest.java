@@ -35,7 +35,9 @@ import com.tencent.TIMValueCallBack;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -249,7 +251,8 @@ public class RecommendTabTest extends StubServerTest {
         ViewPager online = main.findViewById(R.id.vp_online);
         waitFor(() -> texts(online).contains("职场沟通的艺术"));
         tap(online, R.id.lt_item_vp_online, "职场沟通的艺术");
-        OnlineActivity on = startNext();
+        ActivityController<OnlineActivity_> shown = Robolectric.buildActivity(OnlineActivity_.class, next(".OnlineActivity_")).setup();
+        OnlineActivity on = shown.get();
         waitFor(() -> on.findViewById(R.id.lv_list) != null);
         ListView chat = on.findViewById(R.id.lv_list);
         EditText input = on.findViewById(R.id.et_content);
@@ -279,6 +282,14 @@ public class RecommendTabTest extends StubServerTest {
         idle(10);
         assertEquals(2, chat.getAdapter().getCount());
         assertEquals("欢迎欢迎", row(chat, 1));
+
+        // the screen is stopped and started again: the chat is back in its group
+        shown.pause().stop().restart().start().resume();
+        input.setText("回来了");
+        on.findViewById(R.id.bt_send).performClick();
+        idle(10);
+        assertEquals(3, chat.getAdapter().getCount());
+        assertEquals("回来了", row(chat, 2));
     }
 
     /** A live as the lives list gives it to the current user. */
