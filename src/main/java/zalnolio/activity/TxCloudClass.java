@@ -2,6 +2,7 @@ package zalnolio.activity;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.tencent.TIMCallBack;
 import com.tencent.TIMConversation;
@@ -121,12 +122,12 @@ public class TxCloudClass {
 
         //初始化存储模块
         timManager.initStorage(appIdAt3rd, user, userSig, new TIMCallBack() {
-            // The result arrives later on this callback; failures are only logged and the caller
-            // is never told.
+            // The result arrives later on this callback; a failure is logged and shown to the user.
             @Override
             public void onError(int code, String desc) {
                 //初始化存储组件的错误信息
                 Log.d("腾讯即时聊天登录错误", "init failed. code: " + code + " errmsg: " + desc);
+                Toast.makeText(mContext, "聊天登录失败：" + desc, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -103,31 +103,41 @@ public class MyListViewFixHightView extends LinearLayout implements SwipeRefresh
         });
         //滑动到最顶部或者最底部刷新
         lvLv.setOnScrollListener(new AbsListView.OnScrollListener() {
+            /**
+             * 用户是否正在滑动
+             */
+            private boolean isScrolling;
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                isScrolling = scrollState != SCROLL_STATE_IDLE;
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // onScroll runs on every scroll step and layout pass, so the callback can fire
-                // again at the same position. The pager keeps counting up on each call.
+                // onScroll also runs on layout passes and on every scroll step, so it only acts
+                // while the user scrolls and no load is in progress; startLoad marks the load.
+                if (!isScrolling || isLoading) {
+                    return;
+                }
                 if (firstVisibleItem == 0) {
                     View firstVisibleItemView = lvLv.getChildAt(0);
                     if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
                         if (onClick != null) {
+                            startLoad();
                             pager = 1;
                             onClick.setOnRecylerViewClick(true, pager);
                         }
-                    }else if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
-                        View lastVisibleItemView = lvLv.getChildAt(lvLv.getChildCount() - 1);
-                        if (lastVisibleItemView != null && lastVisibleItemView.getBottom() == mListViewHeight) {
-                            if (onClick != null) {
-                                // The page is increased before the callback, so the first
-                                // load-more after a refresh asks for page 2.
-                                pager++;
-                                onClick.setOnRecylerViewClick(false, pager);
-                            }
+                    }
+                } else if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
+                    View lastVisibleItemView = lvLv.getChildAt(lvLv.getChildCount() - 1);
+                    if (lastVisibleItemView != null && lastVisibleItemView.getBottom() == mListViewHeight) {
+                        if (onClick != null) {
+                            // The page is increased before the callback, so the first
+                            // load-more after a refresh asks for page 2.
+                            startLoad();
+                            pager++;
+                            onClick.setOnRecylerViewClick(false, pager);
                         }
                     }
                 }

@@ -187,8 +187,8 @@ public class QnPlayerView extends LinearLayout implements PLMediaPlayer.OnPrepar
      */
     public void pausePlayer() {
         if (pvPv != null) {
-            // Calls stopPlayback whether or not the video is playing.
-            pvPv.stopPlayback();
+            // Pauses whether or not the video is playing; the position is kept.
+            pvPv.pause();
         }
     }
 
@@ -219,9 +219,7 @@ public class QnPlayerView extends LinearLayout implements PLMediaPlayer.OnPrepar
     public void onCompletion(PLMediaPlayer plMediaPlayer) {
         this.plMediaPlayer = plMediaPlayer;
         if (plMediaPlayer != null) {
-            // The player is stopped and released at the end, and the reference is cleared.
-            plMediaPlayer.stop();
-            plMediaPlayer.release();
+            // The player belongs to pvPv, which releases it; only the reference is cleared.
             this.plMediaPlayer = null;
             Toast.makeText(mContext, "播放完成", Toast.LENGTH_SHORT).show();
         }

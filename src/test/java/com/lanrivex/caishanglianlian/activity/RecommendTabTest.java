@@ -232,13 +232,22 @@ public class RecommendTabTest extends StubServerTest {
     }
 
     @Test
-    public void playbackHasNoChatShowsSeekBarAndReportsCompletion() {
-        OnlineActivity on = start(to(OnlineActivity_.class).putExtra("liveInfo", live("年度")));
+    public void playbackHasNoChatShowsSeekBarPausesAndReportsCompletion() {
+        ActivityController<OnlineActivity_> shown = Robolectric.buildActivity(OnlineActivity_.class,
+                to(OnlineActivity_.class).putExtra("liveInfo", live("年度"))).setup();
+        OnlineActivity on = shown.get();
         QnPlayerView player = on.findViewById(R.id.pv_pv);
         TabLayout tabs = on.findViewById(R.id.tablayout_online);
         waitFor(() -> tabs.getTabCount() > 0 && player.isShowing());
         assertEquals(2, tabs.getTabCount());
         assertEquals(View.VISIBLE, on.findViewById(R.id.sb_sb).getVisibility());
+        // leaving the screen pauses the video where it is
+        idle(5000);
+        shown.pause();
+        assertFalse(player.isShowing());
+        assertTrue(((PLVideoTextureView) find(player, R.id.pv_pv).get(1)).getCurrentPosition() >= 5000);
+        shown.resume();
+        assertTrue(player.isShowing());
         idle(PLVideoTextureView.DURATION_MS + 100);
         assertFalse(player.isShowing());
         assertEquals("播放完成", ShadowToast.getTextOfLatestToast());
