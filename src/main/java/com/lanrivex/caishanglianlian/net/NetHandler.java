@@ -247,12 +247,12 @@ public class NetHandler implements INetHandler {
 
     @Override
     public BaseResult postCheckPhone(String phoneNum) {
-        LoginResult result = null;
+        BaseResult result = null;
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
             map.add("phoneNum", phoneNum);
-            result = userClient.postUserLogin(UrlConstant.URL, map);
+            result = userClient.postCheckPhone(UrlConstant.URL, map);
         } catch (Exception e) {
             utils.debug("UserClient", e.toString());
         }
@@ -918,6 +918,7 @@ public class NetHandler implements INetHandler {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
             map.add("uid", mApp.getUserId_2());
+            map.add("id", id);
             map.add("productType", "" + productType);
             map.add("type", "" + type);
             result = mainPagerClient.postProductCollect(UrlConstant.URL, map);

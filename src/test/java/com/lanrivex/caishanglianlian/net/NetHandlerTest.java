@@ -1,5 +1,6 @@
 package com.lanrivex.caishanglianlian.net;
 
+import com.lanrivex.caishanglianlian.AppDriver;
 import com.lanrivex.caishanglianlian.StubServerTest;
 import com.lanrivex.caishanglianlian.net.result.BaseResult;
 import com.lanrivex.caishanglianlian.net.result.LoginResult;
@@ -45,5 +46,23 @@ public class NetHandlerTest extends StubServerTest {
         LoginResult again = net.postRegister(phone, "secret1", "secret1", "小明", smsCode(net, phone));
         assertNotEquals("200", again.getStatus());
         assertNotNull(again.getMessage());
+    }
+
+    @Test
+    public void checkPhoneAsksWhetherTheNumberIsFree() {
+        INetHandler net = NetHandler_.getInstance_(RuntimeEnvironment.getApplication());
+        String phone = newPhone();
+        assertEquals("200", net.postCheckPhone(phone).getStatus());
+        net.postRegister(phone, "secret1", "secret1", "小明", smsCode(net, phone));
+        BaseResult taken = net.postCheckPhone(phone);
+        assertEquals("该手机号已注册", taken.getMessage());
+    }
+
+    @Test
+    public void collectingAProductNamesIt() {
+        AppDriver.logInNewUser();
+        INetHandler net = NetHandler_.getInstance_(RuntimeEnvironment.getApplication());
+        assertEquals("200", net.postProductCollect("2", 1, 1).getStatus());
+        assertEquals("职场成长课程包", net.postLiveProductCollect(1, 1).getResult().get(0).getProductTitle());
     }
 }
