@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * Two-level picker in which each group's children are rendered into ll_item. With type 0 each
- * child gets a non-clickable checkbox; with any other type the checkbox is hidden and chooseStr
- * text is shown instead.
+ * child gets a non-clickable checkbox; with any other type the checkbox is hidden and the child's
+ * chooseStr is shown instead.
  */
 public class PositionAndTradeAdapter extends RecyclerUniversalAdapter<PositionAndTradeInfo> {
     private BtItemClick click;
@@ -89,10 +89,10 @@ public class PositionAndTradeAdapter extends RecyclerUniversalAdapter<PositionAn
 
         LinearLayout llItem = holder.getView(R.id.ll_item);
 
-        // Child views are inflated once per group, and the data item's addView flag records that.
-        // Later binds reuse the children by index and only refresh their state, so the child count
-        // must not change after the first bind.
-        if (!s.isAddView()) {
+        // Child views are inflated when a group is first bound into this row (the addView flag
+        // and the row's tag record that). Later binds of the same group reuse the children by
+        // index and only refresh their state, so the child count must not change after that.
+        if (!s.isAddView() || llItem.getTag() != s) {
             initItemView(llItem, s, position);
         } else {
             for (int i = 0; i <s.getList().size(); i++) {
@@ -110,8 +110,7 @@ public class PositionAndTradeAdapter extends RecyclerUniversalAdapter<PositionAn
                 } else {
                     tvChoose.setVisibility(View.VISIBLE);
                     cbCb.setVisibility(View.GONE);
-                    // The text comes from the group's chooseStr, not from the child.
-                    tvChoose.setText(s.getChooseStr());
+                    tvChoose.setText(s.getList().get(i).getChooseStr());
                 }
             }
         }
@@ -122,6 +121,9 @@ public class PositionAndTradeAdapter extends RecyclerUniversalAdapter<PositionAn
      */
     private void initItemView(LinearLayout llItem, final PositionAndTradeInfo s, final int position) {
         int size = s.getList().size();
+        // A recycled row may still hold another group's children.
+        llItem.removeAllViews();
+        llItem.setTag(s);
         for (int i = 0; i < size; i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_textview, llItem, false);
             final TextView textView = (TextView) view.findViewById(R.id.tv_tv);
@@ -141,7 +143,7 @@ public class PositionAndTradeAdapter extends RecyclerUniversalAdapter<PositionAn
             } else {
                 tvChoose.setVisibility(View.VISIBLE);
                 cbCb.setVisibility(View.GONE);
-                tvChoose.setText(s.getChooseStr());
+                tvChoose.setText(s.getList().get(i).getChooseStr());
             }
 
             textView.setOnClickListener(new View.OnClickListener() {

@@ -28,11 +28,9 @@ public class ProductCommentAdapter extends UniversalAdapter<ProductCommintInfo> 
 
     @Override
     public void setDate(ViewHolder holder, ProductCommintInfo p, int position) {
-        // With a null headImg the image view is left as it was.
-        if (p.getHeadImg() != null) {
-            ImageView ivHead = holder.getView(R.id.iv_head);
-            iImageUtils.loadHeaderImage(p.getHeadImg(), ivHead);
-        }
+        // A null headImg shows the loader's empty-address image, not the recycled row's avatar.
+        ImageView ivHead = holder.getView(R.id.iv_head);
+        iImageUtils.loadHeaderImage(p.getHeadImg(), ivHead);
         holder.setText(R.id.tv_name, p.getUserName());
         holder.setText(R.id.tv_content, p.getContent());
         // The long time value is formatted to minute precision.

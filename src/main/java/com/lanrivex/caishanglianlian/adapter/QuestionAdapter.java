@@ -31,13 +31,17 @@ public class QuestionAdapter extends RecyclerUniversalAdapter<QuestionListInfo> 
     }
 
     /**
-     * Sets isAsked to 0, adds one to questionNum and rebinds only that row. postion must be a
+     * Sets isAsked to 1, adds one to questionNum and rebinds only that row. postion must be a
      * valid index.
      */
     public void refreshItem(int postion){
-        list.get(postion).setIsAsked(0);
+        list.get(postion).setIsAsked(1);
         list.get(postion).setQuestionNum(list.get(postion).getQuestionNum()+1);
         notifyItemChanged(postion);
+    }
+
+    public QuestionListInfo getItem(int postion){
+        return list.get(postion);
     }
 
     @Override

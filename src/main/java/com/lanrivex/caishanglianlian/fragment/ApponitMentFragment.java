@@ -80,6 +80,7 @@ public class ApponitMentFragment extends BaseFragment implements MyRecycleView.O
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads the list when a screen opened from here reports MY_APPOINT_UPDATE.
         if (resultCode == code.MY_APPOINT_UPDATE) {
+            pager = 1;
             afterViews();
         }
     }

@@ -5,7 +5,6 @@ import android.widget.EditText;
 import com.mellalor.myrecycleview.listview.MyRecycleView;
 import com.lanrivex.caishanglianlian.R;
 import com.lanrivex.caishanglianlian.adapter.QuestionAdapter;
-import com.lanrivex.caishanglianlian.net.model.QuestionListInfo;
 import com.lanrivex.caishanglianlian.net.result.BaseResult;
 import com.lanrivex.caishanglianlian.net.result.QuestionListResult;
 import com.lanrivex.caishanglianlian.utils.ToastUtil;
@@ -81,12 +80,14 @@ public class AskQuestionFragment extends BaseFragment implements MyRecycleView.O
         } else if (type == 1) {
             ToastUtil.ToastCenter(getActivity(), "提问成功！");
             etQuestionContent.setText("");
-            // Reloads using the current pager value, which is not necessarily page 1.
+            // Reloads from page 1, so the new question shows at the top.
+            pager = 1;
             getNetData();
         } else if (type == 2) {
             // selcetedPostion stays -1 until onSameQustion runs, so only a finished same-question
             // request reloads here.
             if (selcetedPostion != -1) {
+                pager = 1;
                 getNetData();
             }
         }
@@ -119,8 +120,8 @@ public class AskQuestionFragment extends BaseFragment implements MyRecycleView.O
     @Override
     public void onSameQustion(int postion) {
         selcetedPostion = postion;
-        // The id is read by position from the most recently loaded result list.
-        String id = ((QuestionListInfo) result.getResult().get(postion)).getQuestionId();
+        // The id is read by position from the adapter, which holds every loaded page.
+        String id = mAdapter.getItem(postion).getQuestionId();
         ld.show();
         askSame(id);
     }

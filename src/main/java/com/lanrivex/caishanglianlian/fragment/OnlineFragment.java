@@ -67,7 +67,7 @@ public class OnlineFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String s) {
                 url = s;
                 wuUrl.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override

@@ -38,8 +38,8 @@ public class DateTimePickDialogView implements DatePicker.OnDateChangedListener,
     private int type=0;
     private Utils utils;
     private boolean isSetMax=true;
-    private Long maxDate;
-    private Long minDate;
+    private Long maxDate=0L;
+    private Long minDate=0L;
     private boolean isShowTimeDialog;
     /**
      * 日期时间弹出选择框构造函数
@@ -198,7 +198,7 @@ public class DateTimePickDialogView implements DatePicker.OnDateChangedListener,
 	private Calendar getCalendarByInintData(String initDateTime) {
 		Calendar calendar = Calendar.getInstance();
 
-		String date = spliteString(initDateTime, "-", "index", "front"); // 日期
+		String date = spliteString(initDateTime + " ", " ", "index", "front"); // 日期(空格前的部分)
 
 		String yearStr = spliteString(date, "-", "index", "front"); // 年份
 		String monthAndDay = spliteString(date, "-", "index", "back"); // 月日

@@ -24,10 +24,10 @@ public class LoadingView extends View implements Runnable {
 	private Paint paint3 = new Paint();
 	private RectF oval2;
 	private float height;
-	private Thread mThread;
+	private volatile Thread mThread;
 
 	public boolean b = false;
-	public boolean isRun = false;
+	public volatile boolean isRun = false;
 
 	
 	/**
@@ -101,7 +101,8 @@ public class LoadingView extends View implements Runnable {
 
 	@Override
 	public void run() {
-		while (isRun) {
+		// A later show() replaces mThread, and this loop then ends, so only one thread animates.
+		while (isRun && mThread == Thread.currentThread()) {
 			// Start moves by half of each sweep step, which keeps the opening centred at 0
 			// degrees. At start 45 and sweep 270 the gap runs from 315 to 405.
 			if (b) {

@@ -38,8 +38,9 @@ public class MyDialogSingle {
 		}
 
 		builder.setTitle(title);
-		// Item 0 starts checked and check starts at 0, so a confirm without any tap reports index
-		// 0. The field is never reset, so a rebuilt dialog reports the last tapped index.
+		// Item 0 starts checked and check is reset to 0, so a confirm without any tap reports
+		// index 0, also on a rebuilt dialog.
+		check = 0;
 		builder.setSingleChoiceItems(item, 0,
 				new DialogInterface.OnClickListener() {
 

@@ -53,11 +53,13 @@ public class MyDialogWithEditText extends Dialog {
 	}
 
 	/**
-	 * This constructor leaves the listener, context and utils unset and show false, so the yes
-	 * button starts hidden and the title and hint keep their layout values.
+	 * This constructor leaves the listener unset and show false, so the yes button starts hidden,
+	 * the title and hint keep their layout values and the no button only hides the keyboard.
 	 */
 	public MyDialogWithEditText(Context context) {
 		super(context, R.style.dialog);
+		this.context = context;
+		utils = new Utils();
 		showViewForDialog();
 	}
 
@@ -103,7 +105,8 @@ public class MyDialogWithEditText extends Dialog {
 			@Override
 			public void onClick(View v) {
 				utils.autoCloseKeyboard((Activity) context, etMsg);
-				linstener.myDialogNo();
+				if (linstener != null)
+					linstener.myDialogNo();
 			}
 		});
 

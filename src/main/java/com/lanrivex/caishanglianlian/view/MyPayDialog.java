@@ -186,8 +186,12 @@ public class MyPayDialog extends Dialog {
 				ToastUtil.ToastCenter(mContext, "请输入打赏金额");
 				return;
 			}
-			// Non-numeric or out-of-range input throws NumberFormatException.
-			count = Integer.parseInt(numstr);
+			try {
+				count = Integer.parseInt(numstr);
+			} catch (NumberFormatException e) {
+				ToastUtil.ToastCenter(mContext, "请输入正确的打赏金额");
+				return;
+			}
 		} else {
 			count = Integer.parseInt(str);
 		}

@@ -136,6 +136,29 @@ public class MineListsTest extends StubServerTest {
     }
 
     @Test
+    public void appointmentUpdatedAfterPagingReloadsThePageOnce() {
+        logInNewUser();
+        for (int i = 0; i < 21; i++) {
+            net().postUserAppointmentTalent(5, 5, "2030-01-04 10:00", "上海", "翻页" + i);
+        }
+        logIn("13800000005");
+        UserAppointmentActivity appts = fromMine(R.id.bt_appointment);
+        ((ViewPager) appts.findViewById(R.id.vg_user_appointment)).setCurrentItem(1, false);
+        RecyclerView rows = rows(appts, 1);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
+        idle(100);
+        rows.scrollBy(0, 100000);
+        waitFor(() -> rows.getAdapter().getItemCount() > 20);
+        rows.scrollToPosition(0);
+        MyAppointmentDetailActivity detail = openRow(rows, 0);
+        waitFor(() -> detail.findViewById(R.id.lt_myappoint_dtn).isShown());
+        click(detail, R.id.bt_myappoint_agree);
+        waitFor(() -> "已同意".equals(toast()));
+        shadowOf(appts).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), null);
+        waitFor(() -> "同意".equals(status(rows, 0)) && rows.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
     public void followsListAndUnfollow() {
         logInNewUser();
         assertEquals("200", net().postAddAttentionPerson("3", 1).getStatus());

@@ -59,6 +59,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class MineProfileTest extends StubServerTest {
 
     @Test
+    public void positionPickerShowsTheChosenNameBesideItsChild() {
+        logInNewUser();
+        PositionAndTradeActivity picker = start(new Intent(RuntimeEnvironment.getApplication(), PositionAndTradeActivity_.class)
+                .putExtra("title", "当前职位").putExtra("type", "position").putExtra("nameId", "2001").putExtra("name", "架构师"));
+        waitFor(() -> screen(picker).contains("[后端开发] [架构师] [测试]"));
+    }
+
+    @Test
     public void mineSummaryShareAndAvatarViewer() {
         LoginInfo talent = net().postLogin("13800000002", "123456").getResult();
         MainApp_.getInstance().setUserInfo(talent);

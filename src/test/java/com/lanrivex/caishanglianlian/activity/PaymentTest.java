@@ -177,6 +177,9 @@ public class PaymentTest extends StubServerTest {
         dialog.findViewById(R.id.dialog_pay_other).performClick();
         dialog.findViewById(R.id.dialog_pay_wx).performClick();
         assertEquals("请输入打赏金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.et_dialog_pay_num)).setText("8.5");
+        dialog.findViewById(R.id.dialog_pay_wx).performClick();
+        assertEquals("请输入正确的打赏金额", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.et_dialog_pay_num)).setText("0");
         dialog.findViewById(R.id.dialog_pay_zfb).performClick();
         assertEquals("金额不能为零", ShadowToast.getTextOfLatestToast());
