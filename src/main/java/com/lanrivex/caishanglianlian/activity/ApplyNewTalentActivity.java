@@ -237,6 +237,8 @@ public class ApplyNewTalentActivity extends BaseActivity implements CameraDialog
 
                 @Override
                 public void onError(Throwable e) {
+                    ld.dismiss();
+                    ToastUtil.ToastCenter(ApplyNewTalentActivity.this, "图片压缩错误");
                 }
             }).launch();
         }

@@ -209,6 +209,8 @@ public class ApplyTalentActivity extends BaseActivity implements MyPhotoGridView
 
                 @Override
                 public void onError(Throwable e) {
+                    ld.dismiss();
+                    ToastUtil.ToastCenter(ApplyTalentActivity.this, "图片压缩错误");
                 }
             }).launch();
         }

@@ -1,11 +1,14 @@
 package com.lanrivex.caishanglianlian.activity;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.PersistableBundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
@@ -122,8 +125,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Linstene
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         PushAgent.getInstance(context).onAppStart();
     }
 
@@ -131,6 +134,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Linstene
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    /**
+     * 直接拨号（ACTION_CALL）需要 CALL_PHONE 运行时权限：未授权时先申请并返回 false，授权后再点一次
+     */
+    boolean canCallPhone() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 0);
+        return false;
     }
 
     @Override

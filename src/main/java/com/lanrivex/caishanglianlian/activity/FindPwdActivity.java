@@ -51,6 +51,7 @@ public class FindPwdActivity extends BaseActivity {
     private String password;
     private LoadingDialog ld;
     private String username;
+    private CountDownTimer count;
 
     @Override
     void afterViews() {
@@ -107,7 +108,7 @@ public class FindPwdActivity extends BaseActivity {
     }
     //倒计时
     private void countDown() {
-        CountDownTimer count = new CountDownTimer(60000, 1000) {
+        count = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 tvFindPwdGetKeycode.setText("重新获取(" + (int) l / 1000 + ")");
@@ -122,6 +123,15 @@ public class FindPwdActivity extends BaseActivity {
             }
         }.start();
     }
+    @Override
+    protected void onDestroy() {
+        // 页面关闭后倒计时不再更新它的视图
+        if (count != null) {
+            count.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Background
     void getKeycode() {
         keyCodeResult = netHandler.postRegisterPhone(username);

@@ -8,6 +8,7 @@ import com.lanrivex.caishanglianlian.R;
 import com.lanrivex.caishanglianlian.adapter.GridViewAdapter;
 import com.lanrivex.caishanglianlian.net.model.TanlentTypiInfo;
 import com.lanrivex.caishanglianlian.net.result.TanlentTypeResult;
+import com.lanrivex.caishanglianlian.utils.ToastUtil;
 import com.lanrivex.caishanglianlian.view.LoadingDialog;
 
 import org.androidannotations.annotations.Background;
@@ -72,6 +73,10 @@ public class GridViewActivity extends BaseActivity implements GridViewAdapter.Bt
 
     @Click
     void btSave() {
+        if (s == null) {
+            ToastUtil.ToastCenter(this, "请选择之后再提交");
+            return;
+        }
         Intent mIntent = new Intent();
         mIntent.putExtra("str", s.getName());
         mIntent.putExtra("id", s.getTypeId());

@@ -150,10 +150,10 @@ public class MainActivity extends BaseActivity {
     void getDate(int type) {
         if (type == 0) {
             if (!utils.isNull(mResult.getResult())) {
-                // A negative compareTo means the local version string sorts before the server's,
-                // for example "1.2" against "1.3". In that case UPLOAD_VERSION is set and the
-                // update dialog is shown.
-                if (vUitls.getVersion(MainActivity.this, true).compareTo(mResult.getResult().getVersion()) < 0) {
+                // A negative result means the local version is older than the server's, segment by
+                // segment as numbers, for example "1.9" against "1.10". In that case UPLOAD_VERSION
+                // is set and the update dialog is shown.
+                if (vUitls.compareVersion(vUitls.getVersion(MainActivity.this, true), mResult.getResult().getVersion()) < 0) {
                     Constant.UPLOAD_VERSION = true;
                     mDialog.setSimpleShow();
                 } else {

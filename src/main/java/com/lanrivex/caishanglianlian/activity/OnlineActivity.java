@@ -267,7 +267,6 @@ public class OnlineActivity extends BaseActivity implements QnPlayerView.onPlaye
     private void toHalfScreenMode() {
         int newUiOptions = 0;
         if (Build.VERSION.SDK_INT >= 14) {
-            newUiOptions = newUiOptions | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             newUiOptions = newUiOptions | View.SYSTEM_UI_FLAG_VISIBLE;
         }
         if (Build.VERSION.SDK_INT >= 16) {

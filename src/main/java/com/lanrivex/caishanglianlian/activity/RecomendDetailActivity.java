@@ -237,7 +237,7 @@ public class RecomendDetailActivity extends BaseActivity implements
                 // that page, not the first one.
                 url = urls;
                 webView.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
@@ -287,10 +287,11 @@ public class RecomendDetailActivity extends BaseActivity implements
         if (url.contains("productNews")) {
             //调用获取产品新闻ID的方法
             getProductId(url);
-            //隐藏评论视图
-            setViewChange(View.GONE);
+            //显示评论视图
+            setViewChange(View.VISIBLE);
             //初始化留言对话框
             setDialogEditText();
+            getCommandList();
         }else {
             // Pages that are not productNews hide the comment views if they are showing.
             if (tvCommand.getVisibility() == View.VISIBLE) {

@@ -50,6 +50,7 @@ public class RegistActivity extends BaseActivity {
     private LoginResult registResult;
     private LoadingDialog ld;
     private BaseResult keyCodeResult;
+    private CountDownTimer timer;
 
 
     @Override
@@ -117,7 +118,7 @@ public class RegistActivity extends BaseActivity {
     private void countDown() {
         // Re-request is locked for 60 s with a label update each second. Example: 59000 ms left
         // shows "重新获取(59)".
-        new CountDownTimer(60000,1000){
+        timer = new CountDownTimer(60000,1000){
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -197,6 +198,15 @@ public class RegistActivity extends BaseActivity {
                 aManager.goToMainActivity();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown would keep updating this screen's views after it is gone.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Background

@@ -59,9 +59,9 @@ public class SettingActivity extends BaseActivity {
     @Override
     void getDate(int type) {
         if (type == 0) {
-            // Versions are compared as strings. A smaller local version sets the flag and shows
-            // the update dialog; otherwise a toast reports the newest version.
-            if (vUitls.getVersion(SettingActivity.this, true).compareTo(mResult.getResult().getVersion()) < 0) {
+            // Versions are compared segment by segment as numbers. A smaller local version sets the
+            // flag and shows the update dialog; otherwise a toast reports the newest version.
+            if (vUitls.compareVersion(vUitls.getVersion(SettingActivity.this, true), mResult.getResult().getVersion()) < 0) {
                 Constant.UPLOAD_VERSION = true;
                 mDialog.setSimpleShow();
             } else {

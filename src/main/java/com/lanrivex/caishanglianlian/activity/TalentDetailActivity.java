@@ -189,7 +189,7 @@ public class TalentDetailActivity extends BaseActivity implements
                 // navigated to, not the first one.
                 TalentDetailActivity.this.url = url;
                 webView.loadUrl(TalentDetailActivity.this.url);
-                return false;
+                return true;
             }
 
             public void onReceivedError(WebView view, int errorCode,
@@ -293,8 +293,6 @@ public class TalentDetailActivity extends BaseActivity implements
         } else {
             colectResult = netHandler.postTarentoCollect(0, tarentoMediaInfo.getTextId(), 0);
         }
-        colectResult = new BaseResult();
-        colectResult.setStatus("200");
         setNet(colectResult, 1, ld, null);
     }
 
@@ -395,6 +393,9 @@ public class TalentDetailActivity extends BaseActivity implements
     @Override
     public void setSimpleDialogYes(DialogInterface dialog, int which) {
         dialog.dismiss();
+        if (!canCallPhone()) {
+            return;
+        }
         // ACTION_CALL dials without asking the user and needs the CALL_PHONE permission.
         Intent it = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNo));
         startActivity(it);

@@ -104,10 +104,10 @@ public class UserBuyHistoryActivity extends
 
 	@Override
 	public boolean onQueryTextChange(String newText) {
-		keyWord = newText;
-		// Only clearing the query reloads at once. Other typing waits for submit, but keyWord is
-		// still updated, so a load-more fetches with the text now in the box.
-		if(TextUtils.isEmpty(keyWord)){
+		// Only clearing the query reloads at once. Other typing waits for submit, and keyWord
+		// keeps the submitted text, so a load-more continues the search on screen.
+		if(TextUtils.isEmpty(newText)){
+			keyWord = newText;
 			pager = 1;
 			rvBuyHistory.startLoad();
 			initData();
@@ -132,6 +132,9 @@ public class UserBuyHistoryActivity extends
 	@Override
 	public void setSimpleDialogYes(DialogInterface dialog, int which) {
 		dialog.dismiss();
+		if (!canCallPhone()) {
+			return;
+		}
 		Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+phoneNo));
 		startActivity(intent);
 	}

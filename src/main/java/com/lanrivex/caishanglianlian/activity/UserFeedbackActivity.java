@@ -17,6 +17,7 @@ import com.lanrivex.caishanglianlian.view.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.androidannotations.annotations.Background;
@@ -44,12 +45,15 @@ public class UserFeedbackActivity extends BaseActivity
 	private int photoNum;
 	private LoadingDialog ld;
 	private List<StringResult> photoPathlist;
+	/** Uploads reported back in getDate for the current save; counted on the UI thread. */
+	private int uploadedNum;
 	
 	@Override
 	void afterViews() {
 		setTitle(getResources().getString(R.string.str_user_feed_back));
 		ld = new LoadingDialog(this);
-		photoPathlist = new ArrayList<StringResult>();
+		// Uploads run on several background threads at once and add here.
+		photoPathlist = Collections.synchronizedList(new ArrayList<StringResult>());
 		createPhotoView();
 	}
 
@@ -84,6 +88,9 @@ public class UserFeedbackActivity extends BaseActivity
 			return;
 		}
 		ld.show();
+		// A new save starts over: results of an earlier attempt are not counted again.
+		photoPathlist.clear();
+		uploadedNum = 0;
 		OnCompressListener listener = new OnCompressListener() {
 
 			@Override
@@ -100,6 +107,8 @@ public class UserFeedbackActivity extends BaseActivity
 			@Override
 			public void onError(Throwable e) {
 				// 当压缩过程出现问题时调用
+				ld.dismiss();
+				ToastUtil.ToastCenter(UserFeedbackActivity.this, "图片压缩错误");
 			}
 
 		};
@@ -141,10 +150,10 @@ public class UserFeedbackActivity extends BaseActivity
 	@Override
 	void getDate(int type) {
 		if(type == 0){
-			// Uploads can finish in any order. Feedback goes out only when the stored results
+			// Uploads can finish in any order. Feedback goes out only when the reported uploads
 			// reach photoNum. With 3 photos, the first two returns do nothing and the third sends
 			// it.
-			if(photoPathlist.size() == photoNum){
+			if(++uploadedNum == photoNum){
 				postFeekBack();
 			}
 		}else if(type == 1){

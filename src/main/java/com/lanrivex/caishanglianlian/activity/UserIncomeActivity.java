@@ -135,6 +135,9 @@ public class UserIncomeActivity extends BaseActivity implements
 	@Override
 	public void setSimpleDialogYes(DialogInterface dialog, int which) {
 		dialog.dismiss();
+		if (!canCallPhone()) {
+			return;
+		}
 		// ACTION_CALL dials without the dialer and needs the CALL_PHONE permission.
 		Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+phoneNo));
 		startActivity(intent);

@@ -148,7 +148,7 @@ public class UserInfoActivity extends BaseActivity implements CameraDialog.OnUrl
 
     /**
      * The image is compressed first, and only the compressed file is uploaded. On compression
-     * failure, only a debug log is written.
+     * failure, the loading dialog closes and a toast tells the user.
      */
     void saveHeadView(String url) {
         photoCompressUtils.photoCutDownFirst(this, new File(url))
@@ -166,6 +166,8 @@ public class UserInfoActivity extends BaseActivity implements CameraDialog.OnUrl
                     @Override
                     public void onError(Throwable e) {
                         utils.debug("图片压缩错误", e.toString());
+                        ld.dismiss();
+                        ToastUtil.ToastCenter(UserInfoActivity.this, "图片压缩错误");
                     }
                 }).launch();
     }
@@ -235,9 +237,9 @@ public class UserInfoActivity extends BaseActivity implements CameraDialog.OnUrl
      * Fields that use a dialog or a picker return before the shared editor is launched below. Only
      * nickname, company and label reach startActivityForResult here.
      */
-    @Click({R.id.tv_user_info_nicn_name, R.id.tv_user_info_company, R.id.tv_user_info_wechat,
-    R.id.tv_user_info_work, R.id.tv_user_info_position, R.id.tv_user_info_persion_label,R.id.tv_user_info_sex,
-    R.id.rl_user_info_head})
+    @Click({R.id.tv_nick_name, R.id.tv_company,
+    R.id.tv_work, R.id.tv_position, R.id.tv_persion_label,R.id.tv_sex,
+    R.id.iv_head, R.id.iv_change})
     void setViewChange(View v) {
         Intent mIntent = new Intent(this, UserInfoChangeActivity_.class);
         if (v == tvNickName) {

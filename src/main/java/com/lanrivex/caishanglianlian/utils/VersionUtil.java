@@ -38,6 +38,20 @@ public class VersionUtil {
     }
 
     /**
+     * 按段比较版本号的数值，缺的段按 0：a 较旧时为负，例如 "1.9" 比 "1.10" 旧
+     */
+    public int compareVersion(String a, String b) {
+        String[] as = a.split("\\."), bs = b.split("\\.");
+        for (int i = 0; i < Math.max(as.length, bs.length); i++) {
+            int c = Integer.compare(i < as.length ? Integer.parseInt(as[i]) : 0, i < bs.length ? Integer.parseInt(bs[i]) : 0);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * 当前网络类型：-1 无网络，1 WIFI，2 移动网络。同时更新 Constant 中的网络标志
      */
     public static int getAPNType(Context context) {

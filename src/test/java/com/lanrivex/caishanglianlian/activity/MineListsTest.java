@@ -1,9 +1,11 @@
 package com.lanrivex.caishanglianlian.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +19,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.lanrivex.caishanglianlian.R;
 import com.lanrivex.caishanglianlian.StubServerTest;
 import com.lanrivex.caishanglianlian.application.MainApp_;
@@ -31,13 +34,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import stubserver.StubServer;
 
 import static com.lanrivex.caishanglianlian.AppDriver.idle;
 import static com.lanrivex.caishanglianlian.AppDriver.logInNewUser;
@@ -168,6 +176,7 @@ public class MineListsTest extends StubServerTest {
         waitFor(() -> list.getListSize() == 20);
 
         click(buys, R.id.bt_call_phone);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         dialogButton("是否拨打客服电话:12345678900", DialogInterface.BUTTON_POSITIVE);
         assertCall();
     }
@@ -201,6 +210,13 @@ public class MineListsTest extends StubServerTest {
         assertPage(startNext(), "收益规则", UrlConstant.INCOME_RULE_URL_CAIFU);
 
         assertTrue(income.findViewById(R.id.lt_income_phone).isShown());
+        // Without the call permission the screen asks for it; once granted, the call goes out.
+        click(income, R.id.lt_call_phone);
+        dialogButton("是否拨打客服电话:12345678900", DialogInterface.BUTTON_POSITIVE);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(income).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(income, R.id.lt_call_phone);
         dialogButton("是否拨打客服电话:12345678900", DialogInterface.BUTTON_POSITIVE);
         assertCall();
@@ -262,6 +278,47 @@ public class MineListsTest extends StubServerTest {
         assertEquals(2, grid.getAdapter().getCount()); // the photo and the add cell
         click(withPhoto, R.id.bt_save);
         waitFor(() -> withPhoto.isFinishing() && "反馈成功！".equals(toast()));
+
+        // A picture that cannot be read stops the save with a message; without it, the rest is sent.
+        click(settings, R.id.bt_user_talk_back);
+        UserFeedbackActivity retry = startNext();
+        addPhoto(retry, png);
+        File bad = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bad.png");
+        Files.write(bad.toPath(), "not a picture".getBytes());
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // it decodes to nothing, as on a phone
+        addPhoto(retry, bad);
+        click(retry, R.id.bt_save);
+        assertEquals("图片压缩错误", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(600); // the readable picture's upload comes back, the loading dialog has closed
+        idle(10);
+        ((GridView) retry.findViewById(R.id.mg_mg)).getChildAt(1).findViewById(R.id.iv_photo_grid_del).performClick();
+        click(retry, R.id.bt_save);
+        waitFor(() -> retry.isFinishing() && "反馈成功！".equals(toast()));
+
+        // Two pictures upload side by side; the feedback is sent once, with both.
+        click(settings, R.id.bt_user_talk_back);
+        UserFeedbackActivity two = startNext();
+        addPhoto(two, png);
+        addPhoto(two, png);
+        int sent = StubServer.last().store().table("feedback").size();
+        click(two, R.id.bt_save);
+        waitFor(() -> two.isFinishing() && "反馈成功！".equals(toast()));
+        Thread.sleep(500);
+        idle(10);
+        List<ObjectNode> rows = StubServer.last().store().table("feedback");
+        assertEquals(sent + 1, rows.size());
+        assertTrue(rows.get(sent).has("image2"));
+    }
+
+    /** The feedback grid's add cell, then the gallery, answering with this picture. */
+    private static void addPhoto(UserFeedbackActivity feedback, File picture) {
+        GridView grid = feedback.findViewById(R.id.mg_mg);
+        idle(100);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_photo_grid).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     // ---- helpers

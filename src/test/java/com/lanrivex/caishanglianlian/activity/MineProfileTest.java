@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
@@ -194,6 +196,11 @@ public class MineProfileTest extends StubServerTest {
         assertEquals("选择图片文件不正确", toast());
         pick(info, new Intent());
         assertEquals("选择图片文件出错", toast());
+
+        // A picture that cannot be read: the loading dialog closes and says so.
+        pick(info, new Intent().setData(unreadable(gallery("broken.png", "png"))));
+        assertEquals("图片压缩错误", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -235,8 +242,21 @@ public class MineProfileTest extends StubServerTest {
         submit.performClick();
         assertEquals("请上传证件照片", toast());
 
-        // One photo from the gallery, then submit: compress, upload, apply.
+        // A photo that cannot be read stops the submit with a message; it is taken out again.
         GridView grid = apply.findViewById(R.id.mg_mg);
+        grid.getChildAt(0).findViewById(R.id.iv_photo_grid).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(apply).receiveResult(shadowOf(apply).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(unreadable(gallery("card.png", "png"))));
+        submit.performClick();
+        assertEquals("图片压缩错误", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(600); // the loading dialog's closing delay
+        idle(10);
+        grid.getChildAt(0).findViewById(R.id.iv_photo_grid_del).performClick();
+        idle(100);
+
+        // One photo from the gallery, then submit: compress, upload, apply.
         grid.getChildAt(0).findViewById(R.id.iv_photo_grid).performClick();
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
         choose.getListView().performItemClick(null, 1, 1);
@@ -349,6 +369,17 @@ public class MineProfileTest extends StubServerTest {
             image(new File(c.getString(0)), format);
         }
         return uri;
+    }
+
+    /** Makes the gallery picture's file unreadable as a picture (which decodes to nothing, as on a phone). */
+    private static Uri unreadable(Uri picture) throws IOException {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
+        try (Cursor c = cr.query(picture, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            Files.write(new File(c.getString(0)).toPath(), "not a picture".getBytes());
+        }
+        return picture;
     }
 
     /** The avatar dialog's gallery, answering with this result. */

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +55,7 @@ import static com.lanrivex.caishanglianlian.AppDriver.startNext;
 import static com.lanrivex.caishanglianlian.AppDriver.waitFor;
 import static com.lanrivex.caishanglianlian.AppDriver.logInNewUser;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +100,18 @@ public class OrphanScreensTest extends StubServerTest {
         apply.findViewById(R.id.item_grid_rela).performClick();
         Intent preview = shadowOf(apply).getNextStartedActivity();
         assertEquals(PhotoShowActivity_.class.getName(), preview.getComponent().getClassName());
+
+        // A picture that cannot be read stops the submit with a message.
+        File picture = new File(apply.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
+        byte[] taken = Files.readAllBytes(picture.toPath());
+        Files.write(picture.toPath(), "not a picture".getBytes());
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // it decodes to nothing, as on a phone
+        apply.findViewById(R.id.apply_talent_submit).performClick();
+        assertEquals("图片压缩错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(600); // the loading dialog's closing delay
+        idle(10);
+        Files.write(picture.toPath(), taken);
 
         apply.findViewById(R.id.apply_talent_submit).performClick();
         waitFor(() -> alertShowing("提交成功"));
@@ -150,6 +165,9 @@ public class OrphanScreensTest extends StubServerTest {
                 .putExtra("type", "joincs").putExtra("title", "会员类型"));
         waitFor(() -> find(grid, R.id.bt_item).size() == 2);
         assertTrue(show(grid).contains("[会员类型] [年度会员] [季度会员]"));
+        grid.findViewById(R.id.bt_save).performClick();
+        assertEquals("请选择之后再提交", ShadowToast.getTextOfLatestToast());
+        assertFalse(grid.isFinishing());
         find(grid, R.id.bt_item).get(1).performClick();
         grid.findViewById(R.id.bt_save).performClick();
         assertEquals(10001, shadowOf(grid).getResultCode());

@@ -115,6 +115,7 @@ public class RecommendTabTest extends StubServerTest {
 
     @Test
     public void productShowsPriceAndPageAndBuyOpensPayVipWithTheOrder() {
+        logInNewUser();
         MainActivity main = start(MainActivity_.class);
         View services = main.findViewById(R.id.mv_service);
         waitFor(() -> texts(services).contains("职场成长课程包"));
@@ -124,6 +125,22 @@ public class RecommendTabTest extends StubServerTest {
         assertEquals("￥199", ((TextView) detail.findViewById(R.id.tv_product_price)).getText().toString());
         assertEquals(URL + "h5/serviceDetails.html?productId=2",
                 shadowOf((WebView) detail.findViewById(R.id.wb_talent_detial)).getLastLoadedUrl());
+
+        // Its news page lists the comments and takes a new one.
+        WebView web = detail.findViewById(R.id.wb_talent_detial);
+        String news = URL + "h5/productNews-2.html";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, news);
+        assertEquals(news, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, news);
+        ListView comments = detail.findViewById(R.id.mv_commint);
+        waitFor(() -> comments.getAdapter() != null);
+        assertTrue(detail.findViewById(R.id.tv_command).isShown() && detail.findViewById(R.id.bt_send).isShown());
+        detail.findViewById(R.id.bt_send).performClick();
+        Dialog say = ShadowDialog.getLatestDialog();
+        ((EditText) say.findViewById(R.id.et_msg)).setText("值得一买");
+        say.findViewById(R.id.bt_yes).performClick();
+        waitFor(() -> comments.getAdapter().getCount() == 1 && texts(comments).contains("值得一买"));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
         detail.findViewById(R.id.tv_product_command).performClick();
         assertOrder(2, "职场成长课程包", 199);

@@ -1,8 +1,10 @@
 package com.lanrivex.caishanglianlian.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -168,6 +170,7 @@ public class TalentTabTest extends StubServerTest {
         assertFalse(page.findViewById(R.id.iv_share).isShown());
         phone.performClick();
         assertEquals("是否拨打客服电话:10000000000", message());
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         press(BUTTON_POSITIVE);
         Intent call = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:10000000000", call.getAction() + " " + call.getDataString());
@@ -264,6 +267,28 @@ public class TalentTabTest extends StubServerTest {
             version.performClick();
             waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("版本更新(1.0)", version.getText().toString());
+            assertFalse(Constant.UPLOAD_VERSION);
+        } finally {
+            store.version.put("version", "1.1");
+        }
+    }
+
+    @Test
+    public void updateCheckComparesVersionsSegmentBySegmentAsNumbers() {
+        PackageInfo installed = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
+        Store store = StubServer.last().store();
+        installed.versionName = "1.9";
+        store.version.put("version", "1.10");
+        try {
+            start(MainActivity_.class);
+            waitFor(() -> "发现新版本，是否立即更新？".equals(message()));
+
+            // A newer install is not offered the older release.
+            installed.versionName = "1.10";
+            store.version.put("version", "1.9");
+            SettingActivity setting = start(SettingActivity_.class);
+            setting.findViewById(R.id.bt_vesion).performClick();
+            waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(Constant.UPLOAD_VERSION);
         } finally {
             store.version.put("version", "1.1");
