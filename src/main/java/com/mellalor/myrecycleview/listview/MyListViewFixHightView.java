@@ -94,7 +94,7 @@ public class MyListViewFixHightView extends LinearLayout implements SwipeRefresh
                 // The older removal call is kept for API 16 and below. Removing the listener after
                 // the first layout means the height is read once, so a later resize does not
                 // update it.
-                if (Build.VERSION.SDK_INT > 16) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                     lvLv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     lvLv.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -400,11 +400,11 @@ public class MyMediaController implements IMediaController, View.OnClickListener
         // Each call steps through low profile, then hidden navigation, then visible again. Any
         // other combined flag value is left unchanged.
         int status = v.getSystemUiVisibility();
-        if (status == 0x00000001) {
+        if (status == View.SYSTEM_UI_FLAG_LOW_PROFILE) {
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (status == 0x00000002) {
+        } else if (status == View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) {
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        } else if (status == 0x00000000) {
+        } else if (status == View.SYSTEM_UI_FLAG_VISIBLE) {
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
     }
