@@ -111,8 +111,6 @@ public class TxCloudClass {
      */
     public void setogin(String type, String appid, String identifier, int sdkAppId, String userSig) {
         //初始化参数
-        int appIdAt3rd = sdkAppId;
-
         // The int sdkAppId becomes initStorage's app id, while the string appid goes into the
         // user's third-party app field.
         TIMUser user = new TIMUser();
@@ -121,7 +119,7 @@ public class TxCloudClass {
         user.setIdentifier(identifier);//设置用户帐号
 
         //初始化存储模块
-        timManager.initStorage(appIdAt3rd, user, userSig, new TIMCallBack() {
+        timManager.initStorage(sdkAppId, user, userSig, new TIMCallBack() {
             // The result arrives later on this callback; a failure is logged and shown to the user.
             @Override
             public void onError(int code, String desc) {

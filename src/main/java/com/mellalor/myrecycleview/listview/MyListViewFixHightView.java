@@ -74,7 +74,6 @@ public class MyListViewFixHightView extends LinearLayout implements SwipeRefresh
      * 创建布局
      */
     private void createView() {
-        String str = (String) getTag();
         SwipeRefreshLayout defaultLayout = (SwipeRefreshLayout) findViewById(R.id.sf_layout);
         View view = LayoutInflater.from(context).inflate(R.layout.listview_load, defaultLayout, false);
         srLayout = (SwipeRefreshLayout) view.findViewById(R.id.sf_layout);

@@ -230,8 +230,7 @@ public class MyMediaController implements IMediaController, View.OnClickListener
 
     // 播放的暂停和继续
     private void doPauseResume() {
-        if (mPlayer == null) {
-        } else {
+        if (mPlayer != null) {
             updatePausePlay();
             if (mPlayer.isPlaying()) {
                 mPlayer.pause();
@@ -388,8 +387,8 @@ public class MyMediaController implements IMediaController, View.OnClickListener
         int hours = totalSeconds / 3600;
 
         return hours > 0 ? String.format(Locale.US, "%02d:%02d:%02d", hours,
-                minutes, seconds).toString() : String.format(Locale.US,
-                "%02d:%02d", minutes, seconds).toString();
+                minutes, seconds) : String.format(Locale.US,
+                "%02d:%02d", minutes, seconds);
     }
 
     /**
