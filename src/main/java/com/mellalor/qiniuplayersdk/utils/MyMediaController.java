@@ -371,7 +371,7 @@ public class MyMediaController implements IMediaController, View.OnClickListener
     /**
      * 获取七牛云播放器
      */
-    public void getMediaPlayer(PLMediaPlayer plMediaPlayer) {
+    public void setPlMediaPlayer(PLMediaPlayer plMediaPlayer) {
         this.plMediaPlayer = plMediaPlayer;
     }
 

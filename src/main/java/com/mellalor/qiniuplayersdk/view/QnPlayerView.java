@@ -204,13 +204,13 @@ public class QnPlayerView extends LinearLayout implements PLMediaPlayer.OnPrepar
     public void onPrepared(PLMediaPlayer plMediaPlayer) {
         this.plMediaPlayer = plMediaPlayer;
         // 开启自动播放或者完成时，返回完成的当前视频的信息，给mMediaController
-        mMediaController.getMediaPlayer(plMediaPlayer);
+        mMediaController.setPlMediaPlayer(plMediaPlayer);
     }
 
     @Override
     public boolean onInfo(PLMediaPlayer plMediaPlayer, int arg1, int arg2) {
         this.plMediaPlayer = plMediaPlayer;
-        mMediaController.getMediaPlayer(plMediaPlayer);
+        mMediaController.setPlMediaPlayer(plMediaPlayer);
         // Returning false leaves the info event for any other handling.
         return false;
     }
