@@ -20,7 +20,7 @@ import com.tencent.TIMUserStatusListener;
 import com.tencent.TIMValueCallBack;
 
 /**
- * Process-wide singleton; createTxCloud must run first, since closeStore, setogin, initTxCloudChat
+ * Process-wide singleton; createTxCloud must run first, since closeStore, setLogin, initTxCloudChat
  * and exitLogin use timManager and throw NullPointerException until it is set.
  */
 public class TxCloudClass {
@@ -109,7 +109,7 @@ public class TxCloudClass {
      * @param sdkAppId   集成 SDK 的应用 appid，此 appid 是在腾讯云官网中创建应用的流水 id 号。
      * @param userSig    用户签名。
      */
-    public void setogin(String type, String appid, String identifier, int sdkAppId, String userSig) {
+    public void setLogin(String type, String appid, String identifier, int sdkAppId, String userSig) {
         //初始化参数
         // The int sdkAppId becomes initStorage's app id, while the string appid goes into the
         // user's third-party app field.
