@@ -1,17 +1,11 @@
 /*
  * Stand-in for the Pili (Qiniu) player SDK class of the same name (no registry serves it).
  * The handle PLVideoTextureView passes to its listeners. The stand-in view keeps all playback
- * state and decodes nothing, so stop() and release() have nothing to stop or free.
+ * state and decodes nothing.
  */
 package com.pili.pldroid.player;
 
 public class PLMediaPlayer {
-
-    public void stop() {
-    }
-
-    public void release() {
-    }
 
     public interface OnPreparedListener {
         void onPrepared(PLMediaPlayer mp);
