@@ -728,7 +728,7 @@ class Api {
                 ObjectNode u = st.user(q.path("userId").asInt());
                 out.add(Store.obj().put("questionId", q.path("questionId").asText()).put("question", q.path("question").asText())
                         .put("time", q.path("time").asLong()).put("questionNum", q.path("askers").size())
-                        .put("isAsked", readByAsker(q, vid) ? 1 : 0).put("userName", u == null ? "" : u.path("nickName").asText())
+                        .put("isAsked", askedBy(q, vid) ? 1 : 0).put("userName", u == null ? "" : u.path("nickName").asText())
                         .put("headImg", u == null ? "" : u.path("picPath").asText()));
             }
             return out;
@@ -746,7 +746,7 @@ class Api {
             int id = me(r).path("userId").asInt();
             ObjectNode q = st.byId("questions", "questionId", r.s("questionId"));
             need(q != null, "该问题不存在");
-            need(!readByAsker(q, id), "您已经问过这个问题了");
+            need(!askedBy(q, id), "您已经问过这个问题了");
             q.withArray("askers").add(id);
             return new Ok("同问成功", null);
         });
@@ -754,7 +754,7 @@ class Api {
                 w -> w.path("liveId").asText().equals(r.s("liveId")))), r));
     }
 
-    private static boolean readByAsker(ObjectNode q, int userId) {
+    private static boolean askedBy(ObjectNode q, int userId) {
         for (JsonNode n : q.path("askers")) if (n.asInt() == userId) return true;
         return false;
     }
