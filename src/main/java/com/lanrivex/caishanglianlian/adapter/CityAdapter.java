@@ -27,7 +27,7 @@ public class CityAdapter extends RecyclerUniversalAdapter<CityInfo> {
     public void setDate(RecycleViewHolder holder, final CityInfo cityInfo, int position) {
         holder.setText(R.id.tv_item_city_name, cityInfo.getName());
 
-        RelativeLayout view = (RelativeLayout) holder.getView(R.id.lt_item_city_name);
+        RelativeLayout view = holder.getView(R.id.lt_item_city_name);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,8 +30,8 @@ public class CollectHistorySelfMediaAdapter extends RecyclerUniversalAdapter<Col
         holder.setText(R.id.tv_item_more_collect_title, lInfo.getHeadline());
         // The click count is followed by "人看过", for example 12 gives "12人看过".
         holder.setText(R.id.tv_item_more_collect_date, lInfo.getClickNo() + "人看过");
-        LinearLayout llItem = (LinearLayout) holder.getView(R.id.lt_item_collect);
-        final ImageView img = (ImageView) holder.getView(R.id.iv_item_more_collect);
+        LinearLayout llItem = holder.getView(R.id.lt_item_collect);
+        final ImageView img = holder.getView(R.id.iv_item_more_collect);
         imageUtils.loadImage(lInfo.getPicPath(), img);
         llItem.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,8 +31,8 @@ public class CollectProductAdapter extends RecyclerUniversalAdapter<LiveAndProdu
         // The date view is hidden on every bind, because a recycled row must not keep an earlier
         // visibility.
         holder.getView(R.id.tv_item_more_collect_date).setVisibility(View.GONE);
-        LinearLayout llItem = (LinearLayout) holder.getView(R.id.lt_item_collect);
-        final ImageView img = (ImageView) holder.getView(R.id.iv_item_more_collect);
+        LinearLayout llItem = holder.getView(R.id.lt_item_collect);
+        final ImageView img = holder.getView(R.id.iv_item_more_collect);
         imageUtils.loadImage(lInfo.getProductImg(), img);
         llItem.setOnClickListener(new View.OnClickListener() {
             @Override

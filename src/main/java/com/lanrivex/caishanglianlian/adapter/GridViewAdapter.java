@@ -39,7 +39,7 @@ public class GridViewAdapter extends RecyclerUniversalAdapter<TanlentTypiInfo> {
 
     @Override
     public void setDate(RecycleViewHolder holder, final TanlentTypiInfo s, final int position) {
-        final Button btItem = (Button) holder.getView(R.id.bt_item);
+        final Button btItem = holder.getView(R.id.bt_item);
 
         btItem.setText(s.getName());
         // Both branches set colour and background, so recycled buttons never keep the previous

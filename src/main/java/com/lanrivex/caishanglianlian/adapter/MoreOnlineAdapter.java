@@ -58,9 +58,9 @@ public class MoreOnlineAdapter extends RecyclerUniversalAdapter<MobileLiveInfo> 
         holder.setText(R.id.tv_item_more_online_title, m.getHeadline());
         holder.setText(R.id.tv_item_more_online_desc, m.getZhaiyao());
         // 直播状态
-        TextView stautsBegin = (TextView) holder.getView(R.id.tv_item_more_online_stauts_begin);
-        TextView stautsEnd = (TextView) holder.getView(R.id.tv_item_more_online_stauts_end);
-        ImageView img = (ImageView) holder.getView(R.id.iv_item_more_online);
+        TextView stautsBegin = holder.getView(R.id.tv_item_more_online_stauts_begin);
+        TextView stautsEnd = holder.getView(R.id.tv_item_more_online_stauts_end);
+        ImageView img = holder.getView(R.id.iv_item_more_online);
         imageUtils.loadImage(m.getSpic(), img);
         // Ended sessions show their duration and the end label. All others show the formatted
         // start time and the begin label. Both views are toggled on every bind so recycled rows
@@ -84,7 +84,7 @@ public class MoreOnlineAdapter extends RecyclerUniversalAdapter<MobileLiveInfo> 
         } else {
             holder.setText(R.id.tv_item_more_online_price, m.getPrice() + "元" + "•" + m.getYh());
         }
-        RelativeLayout rt = (RelativeLayout) holder.getView(R.id.lt_item_online);
+        RelativeLayout rt = holder.getView(R.id.lt_item_online);
         rt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,7 +30,7 @@ public class TalentAdapter extends RecyclerUniversalAdapter<LoginInfo> {
     public void setDate(RecycleViewHolder holder, final LoginInfo loginInfo, int position) {
         holder.setText(R.id.tv_item_talent_title, loginInfo.getNickName());
         holder.setText(R.id.tv_item_talent_org, loginInfo.getZuoyouming());
-        ImageView ivIv = (ImageView) holder.getView(R.id.iv_item_talent_head);
+        ImageView ivIv = holder.getView(R.id.iv_item_talent_head);
         // Image loading is left to the injected IImageUtils, which must not be null.
         iImageUtils.loadImage(loginInfo.getPicPath(),ivIv);
         View view = holder.getView(R.id.lt_item_talent);

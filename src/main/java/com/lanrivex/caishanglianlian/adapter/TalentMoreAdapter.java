@@ -33,12 +33,12 @@ public class TalentMoreAdapter extends RecyclerUniversalAdapter<LoginInfo> {
         holder.setText(R.id.tv_user_attention_org, lInfo.getZuoyouming());
         // For example, gzno 3 and fsno 12 give "关注:3•粉丝:12".
         holder.setText(R.id.tv_user_attention_concern, "关注:" + lInfo.getGzno() + "•粉丝:" + lInfo.getFsno());
-        LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_item);
-        TextView bt = (TextView) holder.getView(R.id.bt_user_attention_unconcern);
+        LinearLayout llItem = holder.getView(R.id.ll_item);
+        TextView bt = holder.getView(R.id.bt_user_attention_unconcern);
         // The unfollow button in this layout is hidden again on every bind, so a recycled row
         // never shows it.
         bt.setVisibility(View.GONE);
-        ImageView img = (ImageView) holder.getView(R.id.iv_user_attention_head);
+        ImageView img = holder.getView(R.id.iv_user_attention_head);
         imageUtils.loadImage(lInfo.getPicPath(),img);
 
         llItem.setOnClickListener(new View.OnClickListener() {

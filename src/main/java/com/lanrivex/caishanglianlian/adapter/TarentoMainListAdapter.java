@@ -37,8 +37,8 @@ public class TarentoMainListAdapter extends UniversalAdapter<TarentoInfo> {
     @Override
     public void setDate(ViewHolder holder, final TarentoInfo t, int position) {
         holder.setText(R.id.tv_name, t.getName());
-        MyGridView mvOne = (MyGridView) holder.getView(R.id.mv_one);
-        Button btMore = (Button) holder.getView(R.id.bt_more_one);
+        MyGridView mvOne = holder.getView(R.id.mv_one);
+        Button btMore = holder.getView(R.id.bt_more_one);
         btMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -47,12 +47,12 @@ public class UserAppointAdapter extends RecyclerUniversalAdapter<UserAppointment
             holder.setText(R.id.tv_appoitmnet_name, o.getUsername());
         }
         holder.setText(R.id.tv_appoitmnet_date, o.getCreateDate());
-        TextView stautsTv = (TextView) holder.getView(R.id.tv_appoitmnet_stauts);
+        TextView stautsTv = holder.getView(R.id.tv_appoitmnet_stauts);
         // Status must be non-null and between 1 and 3. Null, 0 or anything above 3 throws when the
         // row binds.
         stautsTv.setText(stauts[o.getStatus().intValue()-1]);
         stautsTv.setTextColor(colors[o.getStatus().intValue()-1]);
-        RelativeLayout view = (RelativeLayout) holder.getView(R.id.lt_item_appointment);
+        RelativeLayout view = holder.getView(R.id.lt_item_appointment);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

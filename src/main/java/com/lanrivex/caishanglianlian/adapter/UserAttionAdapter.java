@@ -33,9 +33,9 @@ public class UserAttionAdapter extends RecyclerUniversalAdapter<AttentionListInf
         holder.setText(R.id.tv_user_attention_org,aInfo.getZuoyouming());
         // For example, gzno 3 and fsno 12 give "关注:3•粉丝:12".
         holder.setText(R.id.tv_user_attention_concern,"关注:"+aInfo.getGzno()+"•粉丝:"+aInfo.getFsno());
-        ImageView img = (ImageView) holder.getView(R.id.iv_user_attention_head);
+        ImageView img = holder.getView(R.id.iv_user_attention_head);
         imageUtils.loadImage( aInfo.getPersonPic(),img);
-        TextView unconcern = (TextView) holder.getView(R.id.bt_user_attention_unconcern);
+        TextView unconcern = holder.getView(R.id.bt_user_attention_unconcern);
         // The reported position comes from the last bind of this row. The listener is read at tap
         // time, and with none set the tap does nothing.
         unconcern.setOnClickListener(new View.OnClickListener() {

@@ -35,9 +35,9 @@ public class UserServiceAdapter extends RecyclerUniversalAdapter<UserServiceInfo
 
         // For example, price 100 and unit "h" render "￥100" in orange followed by "/h".
         String price="<font color='#ff9425''>￥"+s.getPrice()+"</font>/"+s.getDw();
-        TextView tvPrice = (TextView) holder.getView(R.id.tv_item_service_prcie);
+        TextView tvPrice = holder.getView(R.id.tv_item_service_prcie);
         tvPrice.setText(Html.fromHtml(price));
-        LinearLayout lt = (LinearLayout) holder.getView(R.id.lt_user_service);
+        LinearLayout lt = holder.getView(R.id.lt_user_service);
         lt.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

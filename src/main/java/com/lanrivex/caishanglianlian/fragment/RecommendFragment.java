@@ -14,7 +14,6 @@ import com.lanrivex.caishanglianlian.activity.MoreOnlineActivity_;
 import com.lanrivex.caishanglianlian.activity.MoreRecommondActivity_;
 import com.lanrivex.caishanglianlian.adapter.RecommendOnlineVpAdapter;
 import com.lanrivex.caishanglianlian.adapter.RecommendServiceAdapter;
-import com.lanrivex.caishanglianlian.net.model.BannerInfo;
 import com.lanrivex.caishanglianlian.net.result.BannerResult;
 import com.lanrivex.caishanglianlian.net.result.MainPagerResult;
 import com.lanrivex.caishanglianlian.utils.ImageUtils;
@@ -110,8 +109,8 @@ public class RecommendFragment extends BaseFragment {
             // Each banner gets a freshly inflated ImageView with no parent, which is then handed
             // to the adapter.
             view = (ImageView) LayoutInflater.from(getActivity()).inflate(R.layout.item_banner, null);
-            imageUtils.loadImage(((BannerInfo) bResult.getResult().get(i)).getPicPath(), view);
-            view.setOnClickListener(new BannerOnClickListener(getActivity(), ((BannerInfo) bResult.getResult().get(i)).getLinkUrl()));
+            imageUtils.loadImage(bResult.getResult().get(i).getPicPath(), view);
+            view.setOnClickListener(new BannerOnClickListener(getActivity(), bResult.getResult().get(i).getLinkUrl()));
             viewsTop.add(view);
         }
         bAdapter.addAll(viewsTop);

@@ -14,7 +14,6 @@ import com.lanrivex.caishanglianlian.activity.MoreQuestionRecommondActivity_;
 import com.lanrivex.caishanglianlian.activity.TalentDetailActivity_;
 import com.lanrivex.caishanglianlian.adapter.TalentAdapter;
 import com.lanrivex.caishanglianlian.constant.UrlConstant;
-import com.lanrivex.caishanglianlian.net.model.BannerInfo;
 import com.lanrivex.caishanglianlian.net.model.LoginInfo;
 import com.lanrivex.caishanglianlian.net.result.BannerResult;
 import com.lanrivex.caishanglianlian.net.result.TalentListResult;
@@ -127,8 +126,8 @@ public class TarentoFragment extends BaseFragment implements SearchView.OnQueryT
             for (int i = 0; i < bResult.getResult().size(); i++) {
                 // Inflated with no parent, so layout params on the item's root are not applied.
                 ImageView view = (ImageView) LayoutInflater.from(getActivity()).inflate(R.layout.item_banner, null);
-                imageUtils.loadImage(((BannerInfo) bResult.getResult().get(i)).getPicPath(), view);
-                view.setOnClickListener(new BannerOnClickListener(getActivity(), ((BannerInfo) bResult.getResult().get(i)).getLinkUrl()));
+                imageUtils.loadImage(bResult.getResult().get(i).getPicPath(), view);
+                view.setOnClickListener(new BannerOnClickListener(getActivity(), bResult.getResult().get(i).getLinkUrl()));
                 viewsTop.add(view);
             }
             bAdapter.addAll(viewsTop);
