@@ -95,7 +95,7 @@ public class QuestionAdapter extends RecyclerUniversalAdapter<QuestionListInfo> 
     /**
      * Registers the OnSameQustionListener. When it is null, clicks are not forwarded.
      */
-    public void setOnCancelListener(OnSameQustionListener listener) {
+    public void setOnSameQustionListener(OnSameQustionListener listener) {
         this.listener = listener;
     }
 

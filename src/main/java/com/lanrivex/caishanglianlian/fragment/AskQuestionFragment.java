@@ -73,7 +73,7 @@ public class AskQuestionFragment extends BaseFragment implements MyRecycleView.O
                 recycleView.setNeedLoadingMore(true);
                 recycleView.setAdapter(mAdapter);
                 recycleView.setOnLoadingClick(this);
-                mAdapter.setOnCancelListener(this);
+                mAdapter.setOnSameQustionListener(this);
             } else {
                 mAdapter.addListMore(result.getResult());
             }
