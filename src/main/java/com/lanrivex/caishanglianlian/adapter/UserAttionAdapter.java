@@ -66,10 +66,7 @@ public class UserAttionAdapter extends RecyclerUniversalAdapter<AttentionListInf
     public int setBoadyView(AttentionListInfo list, int position) {
         return 0;
     }
-    /**
-     * The first argument is the whole item, although it is named id.
-     */
     public interface CancelListener{
-       void cancel(AttentionListInfo id,int position);
+       void cancel(AttentionListInfo info,int position);
     }
 }

@@ -26,7 +26,7 @@ public class LoadingView extends View implements Runnable {
 	private float height;
 	private volatile Thread mThread;
 
-	public boolean b = false;
+	public boolean shrinking = false;
 	public volatile boolean isRun = false;
 
 	
@@ -105,7 +105,7 @@ public class LoadingView extends View implements Runnable {
 		while (isRun && mThread == Thread.currentThread()) {
 			// Start moves by half of each sweep step, which keeps the opening centred at 0
 			// degrees. At start 45 and sweep 270 the gap runs from 315 to 405.
-			if (b) {
+			if (shrinking) {
 				angleSweep -= angleChange;
 				angleStart += angleChange / 2;
 			} else {
@@ -117,19 +117,19 @@ public class LoadingView extends View implements Runnable {
 
 			// At 360/0 the opening starts shrinking; at 270/45 it starts growing again.
 			if (angleSweep > 360 || angleStart <= 0) {
-				b = true;
+				shrinking = true;
 				angleSweep = 360;
 				angleStart = 0.0f;
 			}
 			if (angleSweep <= 270 || angleStart >= 45) {
-				b = false;
+				shrinking = false;
 				angleSweep = 270;
 				angleStart = 45.0f;
 			}
 
 			// Once the arc has travelled space, it jumps back to the left with sweep 315.
 			if (change >= space) {
-				b = false;
+				shrinking = false;
 				angleSweep = 315;
 				change = getResources().getDimension(R.dimen.dp0);
 			}
@@ -170,7 +170,7 @@ public class LoadingView extends View implements Runnable {
 			angleChange = 6.0f;
 			space = getResources().getDimension(R.dimen.dp155);
 			change = getResources().getDimension(R.dimen.dp0);
-			b = false;
+			shrinking = false;
 		}
 		
 		

@@ -16,7 +16,7 @@ import org.androidannotations.annotations.RootContext;
 @EBean
 public class MyDialogMulti {
 	private AlertDialog.Builder builder;
-	private boolean[] type;
+	private boolean[] checkedItems;
 	private int check;
 	private AlertDialog alertDialog;
 
@@ -26,7 +26,7 @@ public class MyDialogMulti {
 	public void setMultiDialog(int icon, String title, String[] items,final String yes,final String no) {
 		// A fresh all-false array on each call, one entry per item; null checkedItems starts every
 		// item unchecked.
-		type = new boolean[items.length];
+		checkedItems = new boolean[items.length];
 		builder = new AlertDialog.Builder(context);
 		// An icon of 0 means the default app icon.
 		if (icon == 0) {
@@ -40,7 +40,7 @@ public class MyDialogMulti {
 					@Override
 					public void onClick(DialogInterface dialog, int which,
 							boolean isChecked) {
-						type[which] = isChecked;
+						checkedItems[which] = isChecked;
 
 					}
 				});
@@ -52,7 +52,7 @@ public class MyDialogMulti {
 						if(onClick != null){
 							// Both callbacks receive the live array that the item clicks write
 							// into, indexed like items.
-							onClick.setMultiDialogNo(dialog,type);
+							onClick.setMultiDialogNo(dialog,checkedItems);
 						}
 					}
 				});
@@ -62,7 +62,7 @@ public class MyDialogMulti {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						if(onClick != null){
-							onClick.setMultiDialogYes(dialog,type);
+							onClick.setMultiDialogYes(dialog,checkedItems);
 						}
 					}
 				});
@@ -80,9 +80,9 @@ public class MyDialogMulti {
 	}
 
 	public interface setMultiDialog {
-		 void setMultiDialogYes(DialogInterface dialog, boolean[] type);
+		 void setMultiDialogYes(DialogInterface dialog, boolean[] checkedItems);
 
-		void setMultiDialogNo(DialogInterface dialog, boolean[] type);
+		void setMultiDialogNo(DialogInterface dialog, boolean[] checkedItems);
 	}
 
 }

@@ -31,7 +31,7 @@ import java.math.BigDecimal;
 public class MyPayDialog extends Dialog {
 	private Context mContext;
 
-	private TextView ok, cancel, num50, num100, num200, num500, num150,
+	private TextView payWx, payAlipay, num50, num100, num200, num500, num150,
 			numOther, userName;
 
 	private View close, selectTextView;
@@ -105,8 +105,7 @@ public class MyPayDialog extends Dialog {
 			@Override
 			public void onClick(View v) {
 				switch (v.getId()) {
-				// Despite their names, ok and cancel are the WeChat and Alipay buttons, which map
-				// to type 0 and 1.
+				// The WeChat and Alipay buttons map to type 0 and 1.
 				case R.id.dialog_pay_close:
 					dismiss();
 					break;
@@ -120,8 +119,8 @@ public class MyPayDialog extends Dialog {
 			}
 		};
 		close.setOnClickListener(listener2);
-		ok.setOnClickListener(listener2);
-		cancel.setOnClickListener(listener2);
+		payWx.setOnClickListener(listener2);
+		payAlipay.setOnClickListener(listener2);
 	}
 
 	private void initView(View dialog) {
@@ -138,8 +137,8 @@ public class MyPayDialog extends Dialog {
 
 		close = dialog.findViewById(R.id.dialog_pay_close);
 
-		ok = (TextView) dialog.findViewById(R.id.dialog_pay_wx);
-		cancel = (TextView) dialog.findViewById(R.id.dialog_pay_zfb);
+		payWx = (TextView) dialog.findViewById(R.id.dialog_pay_wx);
+		payAlipay = (TextView) dialog.findViewById(R.id.dialog_pay_zfb);
 
 		userName = (TextView) dialog.findViewById(R.id.dialog_pay_user);
 		userName.setText("昵称:" + mApp.getNickName());
