@@ -85,7 +85,7 @@ public class CollectHistoryFragment extends BaseFragment implements MyRecycleVie
      * Page 1 replaces the adapter and re-registers the listeners. Later pages append to the
      * existing adapter, so page 1 must have loaded first.
      */
-    private void liveAndProductAdapterSet(int typeStr) {
+    private void liveAndProductAdapterSet(int collectType) {
         if (pageNo == 1) {
             productMediaAdapter = new CollectProductAdapter(getActivity(), liveResult.getResult(), R.layout.item_collect_product, imageUtils);
             mvService.setAdapter(productMediaAdapter);

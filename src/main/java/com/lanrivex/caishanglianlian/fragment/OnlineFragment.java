@@ -64,8 +64,8 @@ public class OnlineFragment extends BaseFragment {
         wuUrl.setWebViewClient(new WebViewClient() {
             // Links are kept inside this WebView, and url tracks the latest address.
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                url = s;
+            public boolean shouldOverrideUrlLoading(WebView view, String newUrl) {
+                url = newUrl;
                 wuUrl.loadUrl(url);
                 return true;
             }

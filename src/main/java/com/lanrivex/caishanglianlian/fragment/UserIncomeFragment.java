@@ -51,7 +51,7 @@ public class UserIncomeFragment extends BaseFragment implements MyRecycleView.On
     }
 
     @Override
-    void getDate(int typeStr) {
+    void getDate(int resultType) {
         // Page 1 creates the adapter and wires load-more; later pages append to it. This means
         // page 1 must load before any other page, or mAdapter is null.
         if (pager == 1) {
