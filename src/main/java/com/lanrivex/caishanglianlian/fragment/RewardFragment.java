@@ -6,6 +6,7 @@ import com.mellalor.myrecycleview.listview.MyRecycleView;
 import com.lanrivex.caishanglianlian.R;
 import com.lanrivex.caishanglianlian.adapter.RewardAdapter;
 import com.lanrivex.caishanglianlian.broadcastreceiver.PaySuccessBroadCast;
+import com.lanrivex.caishanglianlian.constant.BroadcastActions;
 import com.lanrivex.caishanglianlian.net.result.PayListResult;
 import com.lanrivex.caishanglianlian.view.MyPayDialog;
 
@@ -61,7 +62,7 @@ public class RewardFragment extends BaseFragment implements MyPayDialog.payBackL
             }
         };
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.caishangll.vip_pay_success");
+        filter.addAction(BroadcastActions.WX_PAY);
         getActivity().registerReceiver(cast, filter);
     }
 
