@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
 
     private void loginTxChat() {
         TxCloudClass.getInstance().createTxCloud(getApplicationContext());
-        TxCloudClass.getInstance().setogin("", "", mainApp.getUserIds() + "", 0, "");
+        TxCloudClass.getInstance().setogin("", "", mainApp.getUserId() + "", 0, "");
     }
 
     //    同步用户信息

@@ -16,7 +16,7 @@ import com.lanrivex.caishanglianlian.net.result.PayOrderResult;
 public class AlipayUtil {
 
     public AlipayUtil(final Activity activity, final BaseOrderInfo order, final Handler handler) {
-        final String uid = ((MainApp) activity.getApplication()).getUserId_2();
+        final String uid = ((MainApp) activity.getApplication()).getUid();
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -56,11 +56,11 @@ public class MainApp extends Application {
     /**
      * 请求接口用的 uid（游客登录时为 LoginByWxActivity 保存的 uid）
      */
-    public String getUserId_2() {
+    public String getUid() {
         return uSp.uid().get();
     }
 
-    public int getUserIds() {
+    public int getUserId() {
         return uSp.userId().get();
     }
 

@@ -120,7 +120,7 @@ public class NetHandler implements INetHandler {
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
             // uid is read from mApp on every call rather than cached, so a change of user takes
             // effect on the next request.
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("parentId", parentId);
             result = cityClient.postCity(UrlConstant.URL, map);
         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(systemMessageClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             result = systemMessageClient.postSystemNoRead(UrlConstant.URL, map);
         } catch (Exception e) {
             utils.debug("SystemMessageClient", e.toString());
@@ -164,10 +164,10 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(systemMessageClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
-            // This request carries two user fields: uid from getUserId_2 and userId from
-            // getUserIds, with the latter turned into text by concatenation.
-            map.add("userId", "" + mApp.getUserIds());
+            map.add("uid", mApp.getUid());
+            // This request carries two user fields: uid from getUid and userId from
+            // getUserId, with the latter turned into text by concatenation.
+            map.add("userId", "" + mApp.getUserId());
             map.add("pageNo", "" + pageNo);
             // Page size is always Constant.PAGER_SIZE. Callers only choose pageNo.
             map.add("pageSize", "" + Constant.PAGER_SIZE);
@@ -352,7 +352,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             result = userClient.postUserInfo(UrlConstant.URL, map);
         } catch (Exception e) {
             utils.debug("UserClient", e.toString());
@@ -366,7 +366,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // sftype becomes decimal text, so 1 is sent as "1".
             map.add("sftype", "" + sftype);
             map.add("sffile", sffile);
@@ -386,7 +386,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             result = userClient.postGetApplyTalent(UrlConstant.URL, map);
         } catch (Exception e) {
             utils.debug("UserClient", e.toString());
@@ -400,7 +400,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // type is sent as decimal text. textId is passed as given.
             map.add("type", "" + type);
             map.add("textId", textId);
@@ -417,7 +417,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("payType", "16843169");
             map.add("textId", textId);
             map.add("money", money);
@@ -434,7 +434,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("type", "" + type);
             map.add("id", id);
             map.add("actionType", actionType);
@@ -456,7 +456,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // Most strings are filtered with utils.isNull. posi and industry below use a plain
             // null check instead, so an empty posi or industry is still sent.
             if (!utils.isNull(nickName)) map.add("nickName", nickName);
@@ -486,7 +486,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             result = userClient.postUserSkill(UrlConstant.URL, map);
         } catch (Exception e) {
             utils.debug("UserClient", e.toString());
@@ -500,7 +500,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // mtype and type are both ints sent as decimal text.
             map.add("mtype", "" + mtype);
             map.add("type", "" + type);
@@ -517,7 +517,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // Only mtype identifies what to remove, together with the current uid.
             map.add("mtype", "" + mtype);
             result = userClient.postDelUserSkill(UrlConstant.URL, map);
@@ -533,7 +533,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("pageNo", "" + pageNo);
             map.add("pageSize", "" + Constant.PAGER_SIZE);
             // type is sent as decimal text next to the paging fields.
@@ -551,7 +551,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // The dotted keys "touser.userId" and "userService.serviceId" are literal form field
             // names. The map sends them exactly as spelled, dots included.
             map.add("touser.userId", "" + talnetUserId);
@@ -574,7 +574,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // rid is sent as decimal text together with the current uid.
             map.add("rid", "" + rid);
             result = userClient.postUserAppointmentTalentDetail(UrlConstant.URL, map);
@@ -590,7 +590,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // rid and status are ints sent as decimal text. reply is passed as given.
             map.add("rid", "" + rid);
             map.add("status", "" + status);
@@ -608,7 +608,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("jid", jid);
             result = userClient.postUMengToken(UrlConstant.URL, map);
         } catch (Exception e) {
@@ -623,7 +623,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("pageNo", "" + pageNo);
             map.add("pageSize", "" + Constant.PAGER_SIZE);
             // The search text is sent under the key "headline".
@@ -641,7 +641,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("content", content);
             map.add("image1", image1);
             map.add("image2", image2);
@@ -660,7 +660,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("code", code);
             result = userClient.postUserType(UrlConstant.URL, map);
         } catch (Exception e) {
@@ -679,7 +679,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // Base URL is URL_NEW, not URL.
             result = userClient.postPositionList(UrlConstant.URL_NEW, map);
         } catch (Exception e) {
@@ -694,7 +694,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // Base URL is URL_NEW, not URL.
             result = userClient.postTradeSecond(UrlConstant.URL_NEW, map);
         } catch (Exception e) {
@@ -709,7 +709,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("id", id);
             // Base URL is URL_NEW, not URL.
             result = userClient.postTradeThird(UrlConstant.URL_NEW, map);
@@ -725,7 +725,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("pageNo", "" + pageNo);
             map.add("pageSize", "" + Constant.PAGER_SIZE);
             result = userClient.postCollectHistoryList(UrlConstant.URL, map);
@@ -744,8 +744,8 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
-            map.add("userId", "" + mApp.getUserIds());
+            map.add("uid", mApp.getUid());
+            map.add("userId", "" + mApp.getUserId());
             map.add("type", "" + type);
             map.add("headline", headline);
             map.add("price", price);
@@ -763,9 +763,9 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // userid here is the value passed in by the caller. postAddService instead sends
-            // mApp.getUserIds() under the same "userId" key.
+            // mApp.getUserId() under the same "userId" key.
             map.add("userId", userid);
             result = userClient.postServiceList(UrlConstant.URL, map);
         } catch (Exception e) {
@@ -780,7 +780,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(userClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // serviceId is an int sent as decimal text.
             map.add("serviceId", "" + serviceId);
             result = userClient.postServiceDel(UrlConstant.URL, map);
@@ -796,7 +796,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             result = mainPagerClient.postMainPager(UrlConstant.URL, map);
         } catch (Exception e) {
             utils.debug("mainPagerClient", e.toString());
@@ -810,7 +810,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("pageSize", "" + Constant.PAGER_SIZE);
             map.add("pageNo", "" + pageNo);
             map.add("type", "" + type);
@@ -829,7 +829,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // The code value is fixed here. Callers cannot pass another code.
             map.add("code", "zhibo");
             result = mainPagerClient.postOnlineLiveType(UrlConstant.URL, map);
@@ -845,7 +845,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("pageSize", "" + Constant.PAGER_SIZE);
             map.add("pageNo", "" + pageNo);
             // The search text is sent under the key "headline".
@@ -863,7 +863,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("liveId", liveId);
             // Base URL is URL_NEW, unlike the other mainPagerClient calls.
             result = mainPagerClient.postLiveInfo(UrlConstant.URL_NEW, map);
@@ -879,7 +879,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // money goes out as Java's double text. For example 9.9 becomes "9.9", 10 becomes
             // "10.0", and values of 10,000,000 or more switch to exponent form such as "1.0E7".
             map.add("payType", "" + payType);
@@ -898,7 +898,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("payType", "" + payType);
             // Same double-to-text conversion as in postLivePayMessage: 10 is sent as "10.0".
             map.add("money", "" + money);
@@ -917,7 +917,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("id", id);
             map.add("productType", "" + productType);
             map.add("type", "" + type);
@@ -934,7 +934,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("id", id);
             map.add("content", content);
             result = mainPagerClient.postProductCommint(UrlConstant.URL, map);
@@ -950,7 +950,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("pageNo", "" + pageNo);
             map.add("pageSize", "" + Constant.PAGER_SIZE);
             // id is added after the paging fields. LinkedMultiValueMap keeps insertion order, so
@@ -969,7 +969,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("liveId", liveId);
             map.add("pageNo", "" + pageNo);
             map.add("pageSize", "" + Constant.PAGER_SIZE);
@@ -986,7 +986,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("questionId", questionId);
             result = mainPagerClient.postSameQuestion(UrlConstant.URL, map);
         } catch (Exception e) {
@@ -1005,7 +1005,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("question", question);
             map.add("liveId", "" + liveId);
             result = mainPagerClient.postRequestQuestion(UrlConstant.URL, map);
@@ -1021,7 +1021,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("pageSize", "" + Constant.PAGER_SIZE);
             map.add("pageNo", "" + pageNo);
             // type is sent as decimal text next to the paging fields.
@@ -1039,7 +1039,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("productId", productId);
             result = mainPagerClient.postCancelCollect(UrlConstant.URL, map);
         } catch (Exception e) {
@@ -1054,7 +1054,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("pageSize", "" + Constant.PAGER_SIZE);
             map.add("pageNo", "" + pageNo);
             // type is sent as decimal text next to the paging fields.
@@ -1072,7 +1072,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("pageSize", "" + Constant.PAGER_SIZE);
             map.add("pageNo", "" + pageNo);
             map.add("liveId", liveId);
@@ -1089,7 +1089,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             result = mainPagerClient.postTarentoMainList(UrlConstant.URL, map);
         } catch (Exception e) {
             utils.debug("mainPagerClient", e.toString());
@@ -1105,7 +1105,7 @@ public class NetHandler implements INetHandler {
             // failure while building the map still returns null.
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("pageSize", "" + Constant.PAGER_SIZE);
             map.add("pageNo", "" + pageNo);
             map.add("type", "" + type);
@@ -1127,7 +1127,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(mainPagerClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // type is the only filter. It is sent as decimal text together with uid.
             map.add("type", "" + type);
             result = mainPagerClient.postBannerList(UrlConstant.URL, map);
@@ -1143,7 +1143,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(messageClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             result = messageClient.postMessageNotRead(UrlConstant.URL, map);
         } catch (Exception e) {
             utils.debug("mainPagerClient", e.toString());
@@ -1157,7 +1157,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(messageClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("pageNo", "" + pageNo);
             map.add("pageSize", "" + Constant.PAGER_SIZE);
             result = messageClient.postMessageList(UrlConstant.URL, map);
@@ -1173,7 +1173,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(attentionClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("pageNo", "" + pageNo);
             map.add("pageSize", "" + Constant.PAGER_SIZE);
             result = attentionClient.postAttentionList(UrlConstant.URL, map);
@@ -1189,7 +1189,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(attentionClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             map.add("mobile", mobile);
             result = attentionClient.postSearchAttentionPerson(UrlConstant.URL, map);
         } catch (Exception e) {
@@ -1208,7 +1208,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(attentionClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // gztype is converted before ids is added. The order of keys in the map is the order
             // they are written in the form.
             map.add("gztype", "" + gztype);
@@ -1226,7 +1226,7 @@ public class NetHandler implements INetHandler {
         try {
             setTimeout(attentionClient, Constant.NET_MAX_TIME);
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // Takes ids in the same single-string form as postAddAttentionPerson.
             map.add("ids", ids);
             result = attentionClient.postDelAttentionPerson(UrlConstant.URL, map);
@@ -1249,7 +1249,7 @@ public class NetHandler implements INetHandler {
             // instead of reusing imgFile.
             imgFile.renameTo(new File(imgFile.getAbsolutePath() + ".jpg"));
             MultiValueMap<String, Object> map = new LinkedMultiValueMap<>();
-            map.add("uid", mApp.getUserId_2());
+            map.add("uid", mApp.getUid());
             // Putting a FileSystemResource in the map makes Spring's form converter send the body
             // as multipart rather than URL-encoded. The part name is "imgFile".
             map.add("imgFile", new FileSystemResource(imgFile.getAbsolutePath() + ".jpg"));

@@ -24,7 +24,7 @@ public class WXpayUtil implements IWXAPIEventHandler {
 
     public WXpayUtil(Context context, final BaseOrderInfo order) {
         this.context = context;
-        final String uid = ((MainApp) context.getApplicationContext()).getUserId_2();
+        final String uid = ((MainApp) context.getApplicationContext()).getUid();
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -221,7 +221,7 @@ public class AccountTest extends StubServerTest {
         assertTrue(screen(startNext()).startsWith("LoginByWxActivity_"));
         assertTrue(main.isFinishing());
         assertFalse(MainApp_.getInstance().isLogin());
-        assertEquals("", MainApp_.getInstance().getUserId_2());
+        assertEquals("", MainApp_.getInstance().getUid());
 
         start(StartPagerActivity_.class);
         idle(2500);
@@ -259,7 +259,7 @@ public class AccountTest extends StubServerTest {
         idle(10);
         assertTrue(screen(startNext()).startsWith("LoginByWxActivity_"));
         assertTrue(main.isFinishing());
-        assertEquals("", MainApp_.getInstance().getUserId_2());
+        assertEquals("", MainApp_.getInstance().getUid());
     }
 
     @Test
