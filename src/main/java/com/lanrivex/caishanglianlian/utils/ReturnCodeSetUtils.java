@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.mellalor.myrecycleview.listview.MyRecycleView;
 import com.lanrivex.caishanglianlian.application.MainApp;
+import com.lanrivex.caishanglianlian.constant.BroadcastActions;
 import com.lanrivex.caishanglianlian.entity.ResultCode;
 import com.lanrivex.caishanglianlian.stackmanager.AppStackManager;
 import com.lanrivex.caishanglianlian.view.LoadingDialog;
@@ -93,7 +94,7 @@ public class ReturnCodeSetUtils {
             ToastUtil.ToastCenter(context, describe);
             mainApp.Exit(context);
         } else if (code.equals("301")) {
-            context.sendBroadcast(new Intent().setAction("wx_band"));
+            context.sendBroadcast(new Intent().setAction(BroadcastActions.WX_BAND));
         } else {
             ToastUtil.ToastDefult(context, describe);
         }
