@@ -27,7 +27,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 public class MainApp extends Application {
 
     /**
-     * 微信开放平台的应用 id（占位，原 id 不在源码中）
+     * 微信开放平台的应用 id（占位）
      */
     private static final String WX_APP_ID = "wx0000000000000000";
 
