@@ -27,7 +27,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 public class MainApp extends Application {
 
     /**
-     * 微信开放平台的应用 id（占位，原 id 不在源码中）
+     * 微信开放平台的应用 id（占位）
      */
     private static final String WX_APP_ID = "wx0000000000000000";
 
@@ -56,11 +56,11 @@ public class MainApp extends Application {
     /**
      * 请求接口用的 uid（游客登录时为 LoginByWxActivity 保存的 uid）
      */
-    public String getUserId_2() {
+    public String getUid() {
         return uSp.uid().get();
     }
 
-    public int getUserIds() {
+    public int getUserId() {
         return uSp.userId().get();
     }
 
