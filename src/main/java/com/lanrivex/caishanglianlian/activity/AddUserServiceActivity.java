@@ -42,7 +42,7 @@ public class AddUserServiceActivity extends BaseActivity {
     private String price;
     private String unit;
     private String name;
-    private int staus;
+    private int serviceType;
     private LoadingDialog ld;
 
     @Override
@@ -100,7 +100,7 @@ public class AddUserServiceActivity extends BaseActivity {
      */
     @Background
     void postData() {
-        BaseResult result = netHandler.postAddService(staus, name, price, unit);
+        BaseResult result = netHandler.postAddService(serviceType, name, price, unit);
         setNet(result, 0, ld, null);
     }
 
@@ -132,11 +132,11 @@ public class AddUserServiceActivity extends BaseActivity {
             ToastUtil.ToastCenter(this, "请同意达人服务设置规则");
         } else {
             if (ckXs.isChecked()) {
-                staus = 1;
+                serviceType = 1;
             } else if (ckXx.isChecked()) {
-                staus = 2;
+                serviceType = 2;
             } else {
-                staus = 3;
+                serviceType = 3;
             }
             ok = true;
         }

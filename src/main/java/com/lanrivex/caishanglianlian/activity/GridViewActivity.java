@@ -63,23 +63,23 @@ public class GridViewActivity extends BaseActivity implements GridViewAdapter.Bt
     }
 
     //设置修改项
-    private TanlentTypiInfo s;
+    private TanlentTypiInfo chosenType;
 
     @Override
-    public void setBtItemClick(TanlentTypiInfo s, int position) {
-        this.s = s;
+    public void setBtItemClick(TanlentTypiInfo chosenType, int position) {
+        this.chosenType = chosenType;
         gAdapter.setViewClick(position);
     }
 
     @Click
     void btSave() {
-        if (s == null) {
+        if (chosenType == null) {
             ToastUtil.ToastCenter(this, "请选择之后再提交");
             return;
         }
         Intent mIntent = new Intent();
-        mIntent.putExtra("str", s.getName());
-        mIntent.putExtra("id", s.getTypeId());
+        mIntent.putExtra("str", chosenType.getName());
+        mIntent.putExtra("id", chosenType.getTypeId());
         GridViewActivity.this.setResult(code.USERINFO_CHANGE, mIntent);
         //销毁页面
         finish();

@@ -58,7 +58,7 @@ public class MeetTalentActivity extends BaseActivity implements View.OnClickList
      * Indexed by service type minus 1: type 1 online, 2 offline, 3 both. Type 3 shows "线上+线下". Any
      * other type would fall outside the array.
      */
-    private String [] stauts={"线上","线下","线上+线下"};
+    private String [] typeNames={"线上","线下","线上+线下"};
 
     @Override
     void afterViews() {
@@ -103,9 +103,9 @@ public class MeetTalentActivity extends BaseActivity implements View.OnClickList
         TextView price= (TextView) v.findViewById(R.id.tv_item_service_prcie);
         CheckBox cb= (CheckBox) v.findViewById(R.id.ck_item_service);
         LinearLayout ltItem= (LinearLayout) v.findViewById(R.id.lt_user_service);
-        UserServiceInfo s=userServices.getResult().get(position);
-        title.setText(s.getHeadline()+"("+stauts[s.getType()-1]+")");
-        price.setText(s.getPrice()+"元/"+s.getDw());
+        UserServiceInfo service=userServices.getResult().get(position);
+        title.setText(service.getHeadline()+"("+typeNames[service.getType()-1]+")");
+        price.setText(service.getPrice()+"元/"+service.getDw());
         ltItem.setOnClickListener(this);
         // The checkbox ignores taps, so selection changes only through the row's click listener.
         cb.setClickable(false);

@@ -42,10 +42,10 @@ public class UserMessageActivity extends BaseActivity implements MyRecycleView.O
      */
     @Override public void setOnRecylerViewClick(boolean type, int pager) {
         mvMv.startLoad();
-        setHandler(pager);
+        getMessageList(pager);
     }
 
-    @Background void setHandler(int pager) {
+    @Background void getMessageList(int pager) {
         mResult = netHandler.postMessageList(pager);
         setNet(mResult, 0, null, mvMv);
     }
