@@ -196,7 +196,7 @@ public class ApplyTalentActivity extends BaseActivity implements MyPhotoGridView
                 }
             }
             // Only the first chosen file is used, because setMaxNum(1) allows one photo.
-            fileInfo = (FileInfo) mgMg.getChooseList().get(0);
+            fileInfo = mgMg.getChooseList().get(0);
             pUtils.photoCutDownFirst(this, new File(fileInfo.getPath())).setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {

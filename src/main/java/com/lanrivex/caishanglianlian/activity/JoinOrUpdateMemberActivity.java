@@ -55,9 +55,9 @@ public class JoinOrUpdateMemberActivity extends BaseActivity implements View.OnC
     }
     private void addItemView(int i){
         View v = LayoutInflater.from(this).inflate(R.layout.item_pay_vip_type,llItem,false);
-        TextView tv = (TextView) v.findViewById(R.id.tv_item_pay_vip_title);
-        CheckBox cb = (CheckBox) v.findViewById(R.id.ck_item_pay_vip_title);
-        RelativeLayout rlItem = (RelativeLayout) v.findViewById(R.id.rl_item);
+        TextView tv = v.findViewById(R.id.tv_item_pay_vip_title);
+        CheckBox cb = v.findViewById(R.id.ck_item_pay_vip_title);
+        RelativeLayout rlItem = v.findViewById(R.id.rl_item);
         tv.setText(result.getResult().get(i).getName());
         rlItem.setOnClickListener(this);
         cb.setClickable(false);
@@ -88,10 +88,9 @@ public class JoinOrUpdateMemberActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View view) {
         for (int i = 0 ;i<llItem.getChildCount();i++ ){
-            RelativeLayout cbs =(RelativeLayout) view;
-            CheckBox cb = (CheckBox) llItem.getChildAt(i).findViewById(R.id.ck_item_pay_vip_title);
-            RelativeLayout rlItem = (RelativeLayout) llItem.getChildAt(i).findViewById(R.id.rl_item);
-            if(cbs == rlItem){
+            CheckBox cb = llItem.getChildAt(i).findViewById(R.id.ck_item_pay_vip_title);
+            RelativeLayout rlItem = llItem.getChildAt(i).findViewById(R.id.rl_item);
+            if(view == rlItem){
                 setCheck(i,cb);
             }else{
                 cb.setChecked(false);

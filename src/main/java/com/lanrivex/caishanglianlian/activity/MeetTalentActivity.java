@@ -99,10 +99,10 @@ public class MeetTalentActivity extends BaseActivity implements View.OnClickList
      */
     private void addItemView(int position) {
         View v = LayoutInflater.from(this).inflate(R.layout.item_talent_service_type, llItem,false);
-        TextView title= (TextView) v.findViewById(R.id.tv_item_service_name);
-        TextView price= (TextView) v.findViewById(R.id.tv_item_service_prcie);
-        CheckBox cb= (CheckBox) v.findViewById(R.id.ck_item_service);
-        LinearLayout ltItem= (LinearLayout) v.findViewById(R.id.lt_user_service);
+        TextView title= v.findViewById(R.id.tv_item_service_name);
+        TextView price= v.findViewById(R.id.tv_item_service_prcie);
+        CheckBox cb= v.findViewById(R.id.ck_item_service);
+        LinearLayout ltItem= v.findViewById(R.id.lt_user_service);
         UserServiceInfo service=userServices.getResult().get(position);
         title.setText(service.getHeadline()+"("+typeNames[service.getType()-1]+")");
         price.setText(service.getPrice()+"元/"+service.getDw());
@@ -187,10 +187,9 @@ public class MeetTalentActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         for (int i = 0; i < llItem.getChildCount(); i++) {
-            LinearLayout cbs= (LinearLayout) view;
-            CheckBox cb  = (CheckBox) llItem.getChildAt(i).findViewById(R.id.ck_item_service);
-            LinearLayout rlItem= (LinearLayout) llItem.getChildAt(i).findViewById(R.id.lt_user_service);
-            if(cbs == rlItem) {
+            CheckBox cb  = llItem.getChildAt(i).findViewById(R.id.ck_item_service);
+            LinearLayout rlItem= llItem.getChildAt(i).findViewById(R.id.lt_user_service);
+            if(view == rlItem) {
                 setCheck(i, cb);
             }else {
                 cb.setChecked(false);

@@ -59,7 +59,7 @@ public class MoreQuestionRecommondActivity extends BaseActivity implements Searc
 
     private void initSpinnerView() {
         ArrayAdapter<String> spinnerAadapter = new ArrayAdapter<String>(MoreQuestionRecommondActivity.this, R.layout.spinner_title_style, spinnerStr);
-        spinnerAadapter.setDropDownViewResource(com.lanrivex.caishanglianlian.R.layout.spinner_title_style_gray_third);
+        spinnerAadapter.setDropDownViewResource(R.layout.spinner_title_style_gray_third);
         spSp.setAdapter(spinnerAadapter);
     }
 
@@ -113,7 +113,7 @@ public class MoreQuestionRecommondActivity extends BaseActivity implements Searc
         spanText.setSpan(new AbsoluteSizeSpan(15, true), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         svSearch.setQueryHint(spanText);//hint字体太大
         // The inner query field is looked up by id; if it is absent, its text size is left as is.
-        TextView textView = (TextView) svSearch.findViewById(R.id.search_src_text);
+        TextView textView = svSearch.findViewById(R.id.search_src_text);
         if (textView != null)
             textView.setTextSize(15);
     }

@@ -64,7 +64,7 @@ public class MoreRecommondActivity extends BaseActivity implements SearchView.On
         SpannableString spanText = new SpannableString(getString(R.string.str_search_hint));
         spanText.setSpan(new AbsoluteSizeSpan(15, true), 0, spanText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         svSearch.setQueryHint(spanText);//hint字体太大
-        TextView textView = (TextView) svSearch.findViewById(R.id.search_src_text);
+        TextView textView = svSearch.findViewById(R.id.search_src_text);
         if (textView != null)
             textView.setTextSize(15);
     }

@@ -58,8 +58,7 @@ public class ProductDetialActivity extends BaseActivity {
         // getDimension returns pixels, so the header image is fixed at the dp200 size whatever the
         // layout file says.
         ViewGroup.LayoutParams headLp = headIv.getLayoutParams();
-        int height = ((int) getResources().getDimension(R.dimen.dp200));
-        headLp.height = height;
+        headLp.height = (int) getResources().getDimension(R.dimen.dp200);
     }
 
     private void initToolbar(){

@@ -68,7 +68,7 @@ public class TalentDetailActivity extends BaseActivity implements
     MyZanShareMessageCollectView mvRightView;
     @ViewById
     LinearLayout llBt;
-    private com.lanrivex.caishanglianlian.view.LoadingDialog ld;
+    private LoadingDialog ld;
     private MyPayDialog payDl;
     private String phoneNo = "10000000000";
     private int pageCurrent;

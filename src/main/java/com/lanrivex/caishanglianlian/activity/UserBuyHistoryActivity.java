@@ -61,7 +61,7 @@ public class UserBuyHistoryActivity extends
 		spanText.setSpan(new AbsoluteSizeSpan(15, true), 0, spanText.length(),
 				Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		svSearch.setQueryHint(spanText);
-		TextView textView = (TextView) svSearch.findViewById(R.id.search_src_text);
+		TextView textView = svSearch.findViewById(R.id.search_src_text);
 		if (textView != null) 		{
 			textView.setTextSize(15);
 		}
