@@ -371,7 +371,7 @@ public class ApplyNewTalentActivity extends BaseActivity implements CameraDialog
                 }
                 tvSkill.setText(skill);
             }
-        } else if (requestCode == 1003
+        } else if (requestCode == CameraDialog.REQUEST_CAMERA
                 && resultCode != RESULT_CANCELED) {
             // The camera path arrives earlier through setOnPhotoBack; the preview is drawn only if
             // that file exists.
@@ -379,7 +379,7 @@ public class ApplyNewTalentActivity extends BaseActivity implements CameraDialog
                 imageUtils.loadImage("file://" + selectedPicpath, rvMg);
             }
         } else if (resultCode == 1005
-                || requestCode == 1001) {
+                || requestCode == CameraDialog.REQUEST_GALLERY) {
             if (data != null) {
                 Uri photoUri = data.getData();
                 if (photoUri == null) {

@@ -322,13 +322,13 @@ public class UserInfoActivity extends BaseActivity implements CameraDialog.OnUrl
         // is why this branch tests resultCode.
         if (resultCode == code.USERINFO_CHANGE) {
             setSaveDate(data);
-        }else if(requestCode == 1003&&resultCode!=0){
+        }else if(requestCode == CameraDialog.REQUEST_CAMERA&&resultCode!=RESULT_CANCELED){
             if(fileIsExists(path)){
                 imageUtils.loadHeaderImage("file://"+path,ivHead);
                 ld.show();
                 saveHeadView(path);
             }
-        } else if (resultCode == 1005 || requestCode==1001) {
+        } else if (resultCode == 1005 || requestCode==CameraDialog.REQUEST_GALLERY) {
             if (data != null) {
                 Uri photoUri = data.getData();
                 if (photoUri == null) {
