@@ -1,6 +1,6 @@
 package com.lanrivex.caishanglianlian.net.client;
 
-import com.lanrivex.caishanglianlian.net.MappingJacksonSwainHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import com.lanrivex.caishanglianlian.net.result.AttentionListResult;
 import com.lanrivex.caishanglianlian.net.result.AttentionSearchPersonResult;
 import com.lanrivex.caishanglianlian.net.result.BaseResult;
@@ -21,7 +21,7 @@ import org.springframework.util.MultiValueMap;
  * 关注
  */
 @Rest(converters = {FormHttpMessageConverter.class
-        ,MappingJacksonSwainHttpMessageConverter.class}
+        ,MappingJackson2HttpMessageConverter.class}
 )
 public interface AttentionClient extends RestClientErrorHandling,RestClientSupport,RestClientHeaders{
 

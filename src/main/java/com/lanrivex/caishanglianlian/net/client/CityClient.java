@@ -1,6 +1,6 @@
 package com.lanrivex.caishanglianlian.net.client;
 
-import com.lanrivex.caishanglianlian.net.MappingJacksonSwainHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import com.lanrivex.caishanglianlian.net.result.CityResult;
 
 import org.androidannotations.rest.spring.annotations.Accept;
@@ -19,7 +19,7 @@ import org.springframework.util.MultiValueMap;
  * 省市列表
  */
 @Rest(converters = {FormHttpMessageConverter.class
-        ,MappingJacksonSwainHttpMessageConverter.class}
+        ,MappingJackson2HttpMessageConverter.class}
 )
 public interface CityClient extends RestClientErrorHandling,RestClientSupport,RestClientHeaders{
 

@@ -1,6 +1,6 @@
 package com.lanrivex.caishanglianlian.net.client;
 
-import com.lanrivex.caishanglianlian.net.MappingJacksonSwainHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import com.lanrivex.caishanglianlian.net.result.BannerResult;
 import com.lanrivex.caishanglianlian.net.result.BaseResult;
 import com.lanrivex.caishanglianlian.net.result.InComeListResult;
@@ -35,7 +35,7 @@ import org.springframework.util.MultiValueMap;
  * classes. No root URL is set, so every method receives its address through the url parameter.
  */
 @Rest(converters = {FormHttpMessageConverter.class
-        ,MappingJacksonSwainHttpMessageConverter.class}
+        ,MappingJackson2HttpMessageConverter.class}
 )
 public interface MainPagerClient extends RestClientErrorHandling,RestClientSupport,RestClientHeaders{
 

@@ -2,7 +2,7 @@ package com.lanrivex.caishanglianlian.net.client;
 
 import android.content.Context;
 
-import com.lanrivex.caishanglianlian.net.MappingJacksonSwainHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import com.lanrivex.caishanglianlian.net.result.BannerResult;
 import com.lanrivex.caishanglianlian.net.result.BaseResult;
 import com.lanrivex.caishanglianlian.net.result.InComeListResult;
@@ -84,7 +84,7 @@ implements MainPagerClient {
         // Reads replies into the result classes. With the defaults cleared, a reply this converter
         // cannot read raises a RestClientException, which reaches the same catch as a network
         // error.
-        restTemplate.getMessageConverters().add(new MappingJacksonSwainHttpMessageConverter());
+        restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
     }
 
     /**

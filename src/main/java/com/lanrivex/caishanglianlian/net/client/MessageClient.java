@@ -1,6 +1,6 @@
 package com.lanrivex.caishanglianlian.net.client;
 
-import com.lanrivex.caishanglianlian.net.MappingJacksonSwainHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import com.lanrivex.caishanglianlian.net.result.BaseResult;
 import com.lanrivex.caishanglianlian.net.result.MessageListResult;
 
@@ -21,7 +21,7 @@ import org.springframework.util.MultiValueMap;
  * value, so that value must end with its own separator.
  */
 @Rest(converters = {FormHttpMessageConverter.class,
-		MappingJacksonSwainHttpMessageConverter.class})
+		MappingJackson2HttpMessageConverter.class})
 public interface MessageClient extends RestClientErrorHandling, RestClientSupport, RestClientHeaders {
     /**
      * 站内信列表

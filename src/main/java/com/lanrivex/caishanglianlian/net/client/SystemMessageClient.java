@@ -1,6 +1,6 @@
 package com.lanrivex.caishanglianlian.net.client;
 
-import com.lanrivex.caishanglianlian.net.MappingJacksonSwainHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import com.lanrivex.caishanglianlian.net.result.BaseResult;
 import com.lanrivex.caishanglianlian.net.result.SystemMessageListResult;
 
@@ -20,7 +20,7 @@ import org.springframework.util.MultiValueMap;
  * 系统消息
  */
 @Rest(converters = {FormHttpMessageConverter.class
-        ,MappingJacksonSwainHttpMessageConverter.class}
+        ,MappingJackson2HttpMessageConverter.class}
 )
 public interface SystemMessageClient extends RestClientErrorHandling,RestClientSupport,RestClientHeaders{
 

@@ -1,6 +1,6 @@
 package com.lanrivex.caishanglianlian.net.client;
 
-import com.lanrivex.caishanglianlian.net.MappingJacksonSwainHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import com.lanrivex.caishanglianlian.net.result.BaseResult;
 import com.lanrivex.caishanglianlian.net.result.CollectHistoryResult;
 import com.lanrivex.caishanglianlian.net.result.LoginResult;
@@ -31,7 +31,7 @@ import org.springframework.util.MultiValueMap;
  * 用户相关接口，实现类为 UserClient_。
  */
 @Rest(converters = {FormHttpMessageConverter.class
-        ,MappingJacksonSwainHttpMessageConverter.class}
+        ,MappingJackson2HttpMessageConverter.class}
 )
 public interface UserClient extends RestClientErrorHandling,RestClientSupport,RestClientHeaders{
 

@@ -2,7 +2,7 @@ package com.lanrivex.caishanglianlian.net.client;
 
 import android.content.Context;
 
-import com.lanrivex.caishanglianlian.net.MappingJacksonSwainHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import com.lanrivex.caishanglianlian.net.result.BaseResult;
 import com.lanrivex.caishanglianlian.net.result.CollectHistoryResult;
 import com.lanrivex.caishanglianlian.net.result.LoginResult;
@@ -67,7 +67,7 @@ public final class UserClient_ implements UserClient {
         // Reads response bodies into the result classes. Without a converter that can read the
         // response, exchange throws a RestClientException, which then takes the error path
         // described at the class.
-        this.restTemplate.getMessageConverters().add(new MappingJacksonSwainHttpMessageConverter());
+        this.restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
     }
 
     public RestTemplate getRestTemplate() {

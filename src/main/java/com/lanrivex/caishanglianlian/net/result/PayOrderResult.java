@@ -3,7 +3,7 @@ package com.lanrivex.caishanglianlian.net.result;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.lanrivex.caishanglianlian.model.BaseOrderInfo;
-import com.lanrivex.caishanglianlian.net.MappingJacksonSwainHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import com.lanrivex.caishanglianlian.net.model.PayOrderInfo;
 
 import org.springframework.http.converter.FormHttpMessageConverter;
@@ -38,7 +38,7 @@ public class PayOrderResult extends BaseResult {
         map.add("payType", payType);
         RestTemplate rest = new RestTemplate();
         rest.getMessageConverters().add(new FormHttpMessageConverter());
-        rest.getMessageConverters().add(new MappingJacksonSwainHttpMessageConverter());
+        rest.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
         return rest.postForObject(url, map, PayOrderResult.class).getResult();
     }
 }
