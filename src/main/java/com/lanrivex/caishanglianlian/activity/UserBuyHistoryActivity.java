@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mellalor.myrecycleview.listview.MyRecycleView;
 import com.lanrivex.caishanglianlian.R;
-import com.lanrivex.caishanglianlian.adapter.BuyHist0ryAdapter;
+import com.lanrivex.caishanglianlian.adapter.BuyHistoryAdapter;
 import com.lanrivex.caishanglianlian.net.result.OrderListResult;
 import com.lanrivex.caishanglianlian.view.MyDialogSimple;
 
@@ -30,7 +30,7 @@ public class UserBuyHistoryActivity extends
 	MyRecycleView rvBuyHistory;
 	@ViewById
 	SearchView svSearch;
-	private BuyHist0ryAdapter mAdapter;
+	private BuyHistoryAdapter mAdapter;
 
 	private OrderListResult buyHistroys;
 	private int pager = 1;
@@ -82,7 +82,7 @@ public class UserBuyHistoryActivity extends
 		// it. mAdapter is set before any later page can load, because the load-more listener is
 		// only registered here.
 		if(pager == 1){
-			mAdapter = new BuyHist0ryAdapter(this, buyHistroys.getResult(), R.layout.item_user_appointment);
+			mAdapter = new BuyHistoryAdapter(this, buyHistroys.getResult(), R.layout.item_user_appointment);
 			rvBuyHistory.setNeedLoadingMore(true);
 			rvBuyHistory.setAdapter(mAdapter);
 			rvBuyHistory.setOnLoadingClick(this);

@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * Order history rows showing headline, creation date and charge.
  */
-public class BuyHist0ryAdapter extends RecyclerUniversalAdapter<OrderListInfo> {
+public class BuyHistoryAdapter extends RecyclerUniversalAdapter<OrderListInfo> {
 
-    public BuyHist0ryAdapter(Context context, List<OrderListInfo> result, int item_layout) {
+    public BuyHistoryAdapter(Context context, List<OrderListInfo> result, int item_layout) {
         super(context, result, item_layout);
 
     }
