@@ -208,7 +208,7 @@ public class QnPlayerView extends LinearLayout implements PLMediaPlayer.OnPrepar
     }
 
     @Override
-    public boolean onInfo(PLMediaPlayer plMediaPlayer, int arg1, int arg2) {
+    public boolean onInfo(PLMediaPlayer plMediaPlayer, int what, int extra) {
         this.plMediaPlayer = plMediaPlayer;
         mMediaController.setPlMediaPlayer(plMediaPlayer);
         // Returning false leaves the info event for any other handling.
